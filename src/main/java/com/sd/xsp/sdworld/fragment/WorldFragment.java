@@ -913,16 +913,16 @@ public class WorldFragment extends BaseFragment {
         } else {
             tvdl.setText("未通关");
         }
-        if (Myapplication.USER.getPassIsGet().contains("2")) {
+        if (Myapplication.USER.getPassIsGet().contains("3")) {
             tvlz.setText("已领取");
-        } else if (Myapplication.DJ > 2) {
+        } else if (Myapplication.DJ > 3) {
             tvlz.setText("领取");
         } else {
             tvlz.setText("未通关");
         }
-        if (Myapplication.USER.getPassIsGet().contains("3")) {
+        if (Myapplication.USER.getPassIsGet().contains("2")) {
             tvsm.setText("已领取");
-        } else if (Myapplication.DJ > 3) {
+        } else if (Myapplication.DJ > 2) {
             tvsm.setText("领取");
         } else {
             tvsm.setText("未通关");
@@ -1210,7 +1210,7 @@ public class WorldFragment extends BaseFragment {
             String action = intent.getAction();
             if (action.equals("gold")) {
                 double time = intent.getIntExtra("time", 0);
-                httpGetGold(Myapplication.GOLD * time);
+                httpGetGold(time);
             } else if (action.equals("rob")) {
                 updataFragment();
             }
