@@ -204,7 +204,7 @@ public class MainActivity extends BassActivity{
     private void intView() {}
     public void Click(View view){
         // A transaction is begun on every click but committed only when the fragment is first
-        // added, hidden so that showFrag's show() reports onHiddenChanged(false) to it.
+        // added; showFrag then commits its own.
         transaction = fragmentManager.beginTransaction();
         switch (view.getId()){
             case R.id.rl_main_sy: {//收益
@@ -218,7 +218,7 @@ public class MainActivity extends BassActivity{
             case R.id.rl_home_main: {//社区
                 if (communityFragment == null) {
                     communityFragment = new CommunityFragment();
-                    transaction.add(R.id.ll_fragment_main, communityFragment).hide(communityFragment).commit();
+                    transaction.add(R.id.ll_fragment_main, communityFragment).commit();
                 }
                 showFrag(communityFragment);
             }
@@ -235,7 +235,7 @@ public class MainActivity extends BassActivity{
             case R.id.rl_main_fx: {//发现
                 if (findFragment == null) {
                     findFragment = new FindFragment();
-                    transaction.add(R.id.ll_fragment_main, findFragment).hide(findFragment).commit();
+                    transaction.add(R.id.ll_fragment_main, findFragment).commit();
                 }
                 showFrag(findFragment);
             }
@@ -243,7 +243,7 @@ public class MainActivity extends BassActivity{
             case R.id.rl_main_my: {//我的
                 if (myFragment == null) {
                     myFragment = new MyFragment();
-                    transaction.add(R.id.ll_fragment_main, myFragment).hide(myFragment).commit();
+                    transaction.add(R.id.ll_fragment_main, myFragment).commit();
                 }
                 showFrag(myFragment);
             }
