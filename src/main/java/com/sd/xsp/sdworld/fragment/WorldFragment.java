@@ -812,6 +812,7 @@ public class WorldFragment extends BaseFragment {
                 vp.setCurrentItem(pg);
             }
         });
+        pg = Myapplication.DJ-1;
         vp.setCurrentItem(Myapplication.DJ-1);
     }
 
