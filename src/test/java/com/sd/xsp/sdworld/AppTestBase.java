@@ -3,11 +3,14 @@ package com.sd.xsp.sdworld;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.widget.EditText;
 
 import com.sd.xsp.sdworld.activity.LoginActivity;
 import com.sd.xsp.sdworld.activity.Myapplication;
+import com.squareup.picasso.PicassoProvider;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -15,9 +18,12 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.StandInServer;
@@ -122,5 +128,62 @@ public abstract class AppTestBase {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    /** The "type" of the last music service Intent started since the last call, or -1 if none. */
+    protected static int lastMusic() {
+        int type = -1;
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            type = i.getIntExtra("type", -1);
+        }
+        return type;
+    }
+
+    /** Posts json with HttpUtils.HttpPost (as what 7) and waits for the message it answers with. */
+    protected static Message post(String json, String url) {
+        final List<Message> got = new ArrayList<>();
+        com.sd.xsp.sdworld.utils.HttpUtils.HttpPost(json, new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                got.add(Message.obtain(msg));
+            }
+        }, 7, url);
+        waitFor(() -> !got.isEmpty());
+        return got.get(0);
+    }
+
+    /** Row position of a RecyclerView or LucklyRecyclerView (laid out first), or null. */
+    protected static android.view.View row(android.view.View lucky, int position) {
+        android.support.v7.widget.RecyclerView list = lucky instanceof android.support.v7.widget.RecyclerView
+                ? (android.support.v7.widget.RecyclerView) lucky : lucky.findViewById(com.ralrevo.luckrecyclerview.R.id.lrecyclerview);
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(4000, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        android.support.v7.widget.RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
+    }
+
+    /** Taps the view and checks that it starts the screen of that type. */
+    protected static void assertOpens(Activity from, android.view.View view, Class<? extends Activity> type) {
+        view.performClick();
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+    }
+
+    /** Android creates the manifest's PicassoProvider at start; Robolectric only when asked. */
+    @Before
+    public void createPicasso() {
+        Robolectric.setupContentProvider(PicassoProvider.class);
+    }
+
+    /** The text of the TextView id under parent. */
+    protected static String text(android.view.View parent, int id) {
+        return ((android.widget.TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** Taps a tab of MainActivity and lets its fragment show. */
+    protected static void openTab(MainActivity main, int id) {
+        main.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -1,0 +1,168 @@
+package com.ralrevo.luckrecyclerview;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 4's rules that the invitation lists (CommunityTest) do not already show. */
+@RunWith(RobolectricTestRunner.class)
+public class LucklyRecyclerViewTest {
+    private final List<String> data = new ArrayList<>();
+    private final int[] calls = new int[4];   // refresh, load more, tap, long press
+    private LucklyRecyclerView list;
+    private RecyclerView inner;
+
+    private final RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            TextView row = new TextView(parent.getContext());
+            row.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 50));
+            return new RecyclerView.ViewHolder(row) {
+            };
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            ((TextView) holder.itemView).setText(data.get(position));
+        }
+
+        @Override
+        public int getItemCount() {
+            return data.size();
+        }
+    };
+
+    private void show(int rows) {
+        for (int i = 0; i < rows; i++) {
+            data.add("row" + i);
+        }
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        list = new LucklyRecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(adapter);
+        list.setOnRefreshListener(() -> calls[0]++);
+        list.setLoadMoreListener(() -> calls[1]++);
+        list.setOnItemClickListener(new LucklyRecyclerView.OnItemClickListener() {
+            @Override
+            public void onItemClick(View rootView, int position) {
+                calls[2] = position;
+            }
+
+            @Override
+            public void onItemLongClick(View rootView, int position) {
+                calls[3] = position;
+            }
+        });
+        activity.setContentView(list);
+        inner = list.findViewById(R.id.lrecyclerview);
+        idle(0);
+    }
+
+    private static void idle(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    private void pull(float dy) {
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 10, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 50, 10 + dy / 2, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 50, 10 + dy, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 50, 10 + dy, 0));
+        idle(1);
+    }
+
+    private int headerHeight() {
+        return list.getChildAt(0).getHeight();
+    }
+
+    private String headerText() {
+        return ((TextView) list.getChildAt(0).findViewById(R.id.stateTv)).getText().toString();
+    }
+
+    @Test
+    public void onlyAPullPastTheHeaderRefreshesAndOnlyOnce() {
+        show(30);
+        pull(100);
+        assertEquals(0, calls[0]);
+        assertEquals(0, headerHeight());
+
+        pull(1000);
+        assertEquals(1, calls[0]);
+        assertEquals(list.getResources().getString(R.string.refreshing), headerText());
+        assertEquals(((ViewGroup) list.getChildAt(0)).getChildAt(0).getLayoutParams().height, headerHeight());
+        pull(1000);
+        assertEquals(1, calls[0]);
+
+        list.setRefreshComplete();
+        idle(1);
+        assertEquals(0, headerHeight());
+        pull(1000);
+        assertEquals(2, calls[0]);
+    }
+
+    private void scrollToEnd() {
+        inner.scrollBy(0, -200);
+        inner.scrollBy(0, 100000);
+        idle(0);
+    }
+
+    @Test
+    public void theLastRowLoadsMoreOnceUntilComplete() {
+        show(30);
+        inner.scrollBy(0, 300);
+        inner.scrollBy(0, -100);
+        assertEquals(0, calls[1]);
+
+        scrollToEnd();
+        assertEquals(1, calls[1]);
+        assertEquals(31, inner.getAdapter().getItemCount());
+        scrollToEnd();
+        assertEquals(1, calls[1]);
+
+        list.setLoadingComplete();
+        assertEquals(30, inner.getAdapter().getItemCount());
+        scrollToEnd();
+        assertEquals(2, calls[1]);
+    }
+
+    @Test
+    public void aTapGivesItsPositionAndTheEmptyViewShowsWithNoRows() {
+        show(0);
+        View empty = new View(list.getContext());
+        list.setEmptyView(empty);
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        assertEquals(View.GONE, inner.getVisibility());
+
+        data.add("a");
+        data.add("b");
+        data.add("c");
+        adapter.notifyDataSetChanged();
+        idle(0);
+        assertEquals(View.GONE, empty.getVisibility());
+        assertEquals(View.VISIBLE, inner.getVisibility());
+        View row = inner.findViewHolderForAdapterPosition(2).itemView;
+        assertEquals("c", ((TextView) row).getText().toString());
+        row.performClick();
+        assertEquals(2, calls[2]);
+        row.performLongClick();
+        assertEquals(2, calls[3]);
+    }
+}

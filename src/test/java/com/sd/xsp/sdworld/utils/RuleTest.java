@@ -1,0 +1,73 @@
+package com.sd.xsp.sdworld.utils;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sd.xsp.sdworld.activity.Myapplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.fail;
+
+/** Job 27: the request envelopes and the SHA-1 signature. */
+@RunWith(RobolectricTestRunner.class)
+public class RuleTest {
+
+    @Test
+    public void envelopesCarryTheUpperCaseIdOrTheInstallUuid() {
+        JsonObject json = new JsonObject();
+        json.addProperty("Account", "a");
+        for (int two = 0; two < 2; two++) {
+            Myapplication.ID = null;
+            String uuid = (String) SharedPreferencesUtil.getParam(RuntimeEnvironment.getApplication(), "uuid", "");
+            assertNotEquals("", uuid);
+            assertEquals(uuid, Myapplication.UUID);
+            assertEnvelope(two, json, uuid.toUpperCase());
+            Myapplication.ID = "ab12-cd";
+            assertEnvelope(two, json, "AB12-CD");
+        }
+        Myapplication.ID = null;
+    }
+
+    private static void assertEnvelope(int two, JsonObject json, String id) {
+        String text = two == 0 ? Rule.GetBase("sig", json) : Rule.GetBase2("sig", json);
+        JsonObject base = JsonParser.parseString(text).getAsJsonObject();
+        assertEquals(new HashSet<>(Arrays.asList("ID", "LastLoginDate", "json", "Sign")), base.keySet());
+        assertEquals(id, base.get("ID").getAsString());
+        assertEquals("sig", base.get("Sign").getAsString());
+        assertEquals(json, base.get("json"));
+    }
+
+    @Test
+    public void signIsOrderFreeSha1WithTheTicketAndWithoutNulls() throws Exception {
+        assertEquals("A9993E364706816ABA3E25717850C26C9CD0D89D", Rule.sign(list("b", null, "a"), "c"));
+        assertEquals(Rule.sign(list("a", "b"), "c"), Rule.sign(list("b", "a"), "c"));
+        assertEquals(sha1("0ab"), Rule.sign(list("b", "a"), "0"));
+        try {
+            Rule.sign(null, "c");
+            fail();
+        } catch (NullPointerException expected) {
+        }
+    }
+
+    private static ArrayList<String> list(String... values) {
+        return new ArrayList<>(Arrays.asList(values));
+    }
+
+    private static String sha1(String s) throws Exception {
+        StringBuilder hex = new StringBuilder();
+        for (byte b : MessageDigest.getInstance("SHA-1").digest(s.getBytes("UTF-8"))) {
+            hex.append(String.format("%02X", b));
+        }
+        return hex.toString();
+    }
+}
