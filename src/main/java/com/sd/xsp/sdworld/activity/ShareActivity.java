@@ -1,26 +1,10 @@
 package com.sd.xsp.sdworld.activity;
 
-import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
-import android.view.View;
-import android.widget.TextView;
-
 import com.sd.xsp.sdworld.R;
 
 //邀请好友
-public class ShareActivity extends AppCompatActivity {
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_title);
-        ((TextView) findViewById(R.id.tv_title)).setText(R.string.screen_title_share);
-    }
-
-    public void Click(View view) {
-        switch (view.getId()) {
-            case R.id.back:
-                finish();
-                break;
-        }
+public class ShareActivity extends TitleActivity {
+    public ShareActivity() {
+        super(R.string.screen_title_share);
     }
 }
