@@ -74,18 +74,32 @@ public class LucklyRecyclerView extends LinearLayout {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // 向下滚动到最后一行时加载更多
-                if (mLoadMoreListener == null || mAdapter == null || mLoading || dy <= 0) {
-                    return;
+                if (dy > 0) {
+                    loadMoreAtLastRow(recyclerView);
                 }
-                LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                if (manager.findLastVisibleItemPosition() >= mAdapter.getItemCount() - 1) {
-                    mLoading = true;
-                    mWrapAdapter.notifyItemInserted(mAdapter.getItemCount());
-                    recyclerView.scrollToPosition(mAdapter.getItemCount());
-                    mLoadMoreListener.onLoadMore();
+            }
+
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                // 拖动结束时也检查: 第一页不满一屏时列表不会滚动
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    loadMoreAtLastRow(recyclerView);
                 }
             }
         });
+    }
+
+    private void loadMoreAtLastRow(RecyclerView recyclerView) {
+        if (mLoadMoreListener == null || mAdapter == null || mLoading) {
+            return;
+        }
+        LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
+        if (manager.findLastVisibleItemPosition() >= mAdapter.getItemCount() - 1) {
+            mLoading = true;
+            mWrapAdapter.notifyItemInserted(mAdapter.getItemCount());
+            recyclerView.scrollToPosition(mAdapter.getItemCount());
+            mLoadMoreListener.onLoadMore();
+        }
     }
 
     public void setAdapter(RecyclerView.Adapter adapter) {

@@ -143,6 +143,19 @@ public class LucklyRecyclerViewTest {
         assertEquals(2, calls[1]);
     }
 
+    // issue 11, 6: a first page that fits on the screen never scrolls; a drag that ends there loads more
+    @Test
+    public void aDragOnAShortFirstPageLoadsMore() {
+        show(5);
+        long t = SystemClock.uptimeMillis();
+        inner.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 200, 0));
+        inner.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 50, 150, 0));
+        inner.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 50, 100, 0));
+        inner.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 50, 100, 0));
+        idle(1);
+        assertEquals(1, calls[1]);
+    }
+
     @Test
     public void aTapGivesItsPositionAndTheEmptyViewShowsWithNoRows() {
         show(0);

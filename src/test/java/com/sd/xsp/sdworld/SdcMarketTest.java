@@ -92,6 +92,11 @@ public class SdcMarketTest extends AppTestBase {
         assertEquals("10.0", text(row, R.id.item_sdc_tv1));
         assertEquals("2.2", text(row, R.id.item_sdc_tv2));
         assertEquals("22.0", text(row, R.id.item_sdc_tv3));
+
+        qg = askDialog(shop);  // a new dialog posts the multiple it shows (issue 11, 3)
+        ((EditText) qg.findViewById(R.id.qg_num_ed)).setText("5");
+        assertEquals("1.0", text(qg, R.id.tv_bs));
+        assertEquals("10.0", text(qg, R.id.qg_price_tv));
     }
 
     @Test

@@ -108,8 +108,8 @@ public class PayActivity extends BassActivity {
     }
 
     private void initImg() {
-        Log.e("url","http://api.shop.example/"+bean.getBuy_Pay_QRcodeUrl());
-        Picasso.get().load("http://api.shop.example/"+bean.getBuy_Pay_QRcodeUrl()).error(R.mipmap.tupian).into(img1);
+        Log.e("url","http://api.shop.example/"+bean.getSell_Pay_QRcodeUrl());
+        Picasso.get().load("http://api.shop.example/"+bean.getSell_Pay_QRcodeUrl()).error(R.mipmap.tupian).into(img1);
     }
 
 

@@ -65,6 +65,7 @@ public class MyFragment extends BaseFragment {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case IMG:
+                    dialog.dismiss();
                     String img = msg.obj.toString();
                     Log.e("--上传head信息-",img);
                     try {

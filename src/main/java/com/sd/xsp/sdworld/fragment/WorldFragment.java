@@ -221,6 +221,7 @@ public class WorldFragment extends BaseFragment {
                     try {
                         JSONObject jsonObject = new JSONObject(rob);
                         int g = jsonObject.getInt("GoldNumbers");
+                        Myapplication.capital.setGold(g);
                         if (g >= 10000) {
                             int a = g / 10000;
                             tv_jb.setText(a + "万");
@@ -794,7 +795,7 @@ public class WorldFragment extends BaseFragment {
                 if (pg < Myapplication.DJ - 1) {
                     ++pg;
 
-                } else if (page == 5) {
+                } else if (pg == fragments.size() - 1) {
                     Toast.makeText(getActivity(), "没有下一关啦", Toast.LENGTH_LONG).show();
                 } else {
                     Toast.makeText(getActivity(), "您还没有开启下一关卡，请先升级", Toast.LENGTH_LONG).show();

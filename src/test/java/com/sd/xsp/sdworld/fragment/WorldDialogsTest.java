@@ -215,5 +215,9 @@ public class WorldDialogsTest extends AppTestBase {
             assertEquals(tap[1], pager.getCurrentItem());
         }
         assertEquals("您还没有开启下一关卡，请先升级", toast());
+
+        world = world(u -> u.RobberFirst = u.RobberSecond = u.RobberThird = u.RobberFourth = 6);
+        world.findViewById(R.id.tv_gk).performClick();
+        assertEquals("没有下一关啦", toast());
     }
 }
