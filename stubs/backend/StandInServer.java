@@ -1,6 +1,11 @@
 // Stand-in for the game's backend (not rebuilt): a plain HTTP server on the JDK, bound to 127.0.0.1,
 // keeping its state in memory. It answers every path the app posts to: Code 200 on success, Code 400
-// with a Msg when it refuses. Signatures are not checked; no game rules beyond the app's own texts.
+// with a Msg when it refuses. Every post must carry Sign, the md5 of the URL-encoded text of its json
+// (as MD5Utils.getSign). Uploaded pictures are kept and served to a GET of the path answered; any GET
+// (the time probe too) gets the Date header. It checks the rules the app's texts give: sign-in once a day, the daily counts, the
+// balance against prices, stage passed, team sizes, VIP level and 购买上限.
+// Made-up numbers, as the app's texts don't give them: PRICE, the scrolls' prices, days and output
+// (contract), RECOMMEND, MAX_BUY and the daily counts (today).
 package backend;
 
 import com.google.gson.Gson;
@@ -12,8 +17,12 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.math.BigInteger;
 import java.net.InetSocketAddress;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -37,10 +46,10 @@ public class StandInServer {
         public int RobberFirst = 1, RobberSecond, RobberThird, RobberFourth, UpgradeNow;
         public int Jin, Mu, Shui, Huo, Tu, Guang, An;
         public int IsSignIn, UsersState;
-        public transient String Cipher, RegisterDate, recommendGot = "", day = "";
+        public transient String Cipher, RegisterDate, recommendGot = "", day = "", AliPayAccount = "", Pay_QRcodeUrl = "";
         public transient User parent;
         public transient int vip = 1, free, paid;
-        public transient double vipProgress;
+        public transient double vipProgress, teamProfit;
         public transient int[] goods = new int[9];                          // today's ResidueQuantity
         public transient List<Integer> contracts = new ArrayList<>();       // the Lv of each scroll held
         public transient List<JsonObject> drawings = new ArrayList<>();     // quota requests
@@ -58,7 +67,8 @@ public class StandInServer {
     /** An SDC order, named as in bean/OrderList. */
     public static class Order {
         public String ID, Buy_Users_ID, Sell_Users_ID, SDC_C2C_AskToBuy_ID, CreateDate, DueData, PayDate, CompleteDate,
-                PaymentProof_Img, Buy_UserName, Buy_PhoneNumber, Sell_UserName, Sell_PhoneNumber;
+                PaymentProof_Img, Buy_UserName, Buy_PhoneNumber, Sell_UserName, Sell_PhoneNumber, Buy_AliPayAccount,
+                Buy_Pay_QRcodeUrl, Sell_AliPayAccount, Sell_Pay_QRcodeUrl;
         public double SDC, PayMoney;
         public int Order_State;
     }
@@ -82,11 +92,13 @@ public class StandInServer {
     // recommend rewards: direct invitees and team size needed; the reward is a scroll of level Order
     private static final int[][] RECOMMEND = {{1, 1}, {3, 5}, {5, 10}};
     private static final long TWO_HOURS = 2 * 3600 * 1000L;
+    private static final int MAX_BUY = 5;   // each scroll level
 
     private static final Gson GSON = new Gson();
     private final Map<String, User> users = new LinkedHashMap<>();
     private final List<Ask> asks = new ArrayList<>();
     public final List<Order> orders = new ArrayList<>();
+    private final Map<String, byte[]> files = new HashMap<>();  // uploads by path
     public Random random = new Random();    // the wheel's draw
     private HttpServer http;
     private int uploads;
@@ -137,6 +149,15 @@ public class StandInServer {
     }
 
     private synchronized void handle(HttpExchange exchange) throws IOException {
+        if (exchange.getRequestMethod().equals("GET")) {
+            byte[] file = files.get(exchange.getRequestURI().getPath().substring(1));
+            exchange.sendResponseHeaders(file == null ? 404 : 200, file == null ? -1 : file.length);
+            if (file != null) {
+                exchange.getResponseBody().write(file);
+            }
+            exchange.close();
+            return;
+        }
         JsonObject reply;
         try {
             byte[] body = exchange.getRequestBody().readAllBytes();
@@ -149,16 +170,18 @@ public class StandInServer {
             String text = new String(body, StandardCharsets.UTF_8);
             JsonObject request = text.trim().isEmpty() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
             JsonElement json = request.get("json");
+            String signed = json == null || json.isJsonNull() ? "" : json.isJsonPrimitive() ? json.getAsString() : json.toString();
+            check(md5(URLEncoder.encode(signed, StandardCharsets.UTF_8)).equals(str(request, "Sign")), "签名错误");
             if (json != null && json.isJsonPrimitive()) {
                 json = json.getAsString().isEmpty() ? null : JsonParser.parseString(json.getAsString());
             }
             JsonElement id = request.get("ID");
             User u = id == null || id.isJsonNull() ? null : users.get(id.getAsString().toUpperCase());
             String path = exchange.getRequestURI().getPath().replaceFirst("^/", "").toLowerCase();
-            check(u != null || path.isEmpty() || path.startsWith("login/"), "账号不存在");
+            check(u != null || path.startsWith("login/"), "账号不存在");
             today(u);
             reply = answer(path, json != null && json.isJsonObject() ? json.getAsJsonObject() : new JsonObject(),
-                    u, parts.containsKey("file"));
+                    u, parts.get("file"));
             reply.addProperty("Code", 200);
             if (!reply.has("Msg")) {
                 reply.addProperty("Msg", "成功");
@@ -175,10 +198,8 @@ public class StandInServer {
         exchange.close();
     }
 
-    private JsonObject answer(String path, JsonObject in, User u, boolean file) {
+    private JsonObject answer(String path, JsonObject in, User u, byte[] file) {
         switch (path) {
-            case "":
-                return new JsonObject();
             case "login/login":
                 User user = account(str(in, "Account"));
                 check(user != null && user.Cipher.equals(str(in, "Cipher")), "账号或密码错误");
@@ -197,8 +218,14 @@ public class StandInServer {
             case "value_vipprogress":
                 return obj("user_Vip", u.vip, "progress", u.vipProgress);
             case "operation_headimg":
-                u.HeadImgUrl = upload(u, "Head", file);
-                return obj("ImgUrl", u.HeadImgUrl);
+                // ImageType 1: the avatar, 2: the payment QR code
+                boolean qr = in.get("ImageType").getAsInt() == 2;
+                String img = upload(u, qr ? "QRcode" : "Head", file);
+                u.HeadImgUrl = qr ? u.HeadImgUrl : img;
+                u.Pay_QRcodeUrl = qr ? img : u.Pay_QRcodeUrl;
+                u.AccountName = str(in, "UserName") == null ? u.AccountName : str(in, "UserName");
+                u.AliPayAccount = str(in, "AliPayAccount") == null ? u.AliPayAccount : str(in, "AliPayAccount");
+                return obj("ImgUrl", img);
             case "value_goods":
                 return goods(u);
             case "operation_goods":
@@ -213,7 +240,7 @@ public class StandInServer {
             case "operation_taskpassget/index":
                 return passReward(u, str(in, "PassIsGet"));
             case "operation_team":
-                return obj("TeamNumbers", team(u, 0).size(), "TeamProfit", 0.0, "SonNumbers", team(u, 1).size());
+                return obj("TeamNumbers", team(u, 0).size(), "TeamProfit", u.teamProfit, "SonNumbers", team(u, 1).size());
             case "operation_teaminviteall":
                 return invites(team(u, 0), in);
             case "operation_teaminviteson":
@@ -251,7 +278,7 @@ public class StandInServer {
                 return sell(u, str(in, "AskToBuy_ID"));
             case "value_sdc_ordres":
                 return list("list", orders.stream().filter(o -> u.ID.equals(o.Buy_Users_ID) || u.ID.equals(o.Sell_Users_ID))
-                        .collect(Collectors.toList()), in);
+                        .map(this::withAccounts).collect(Collectors.toList()), in);
             case "operation_payaccomplish":
                 Order paid = order(u, str(in, "guid"));
                 paid.Order_State = 1;
@@ -440,7 +467,7 @@ public class StandInServer {
     // scroll of level lv (1-6): price in SDC, days, output
     private JsonObject contract(int lv, int held) {
         return obj("ID", "C" + lv, "Title", LEVEL[lv - 1] + "级卷轴", "SDC", 10.0 * lv, "Lv", lv, "ContractDays", 30,
-                "Total", 12.0 * lv, "OutPutOfDay", lv * 4 / 10.0, "MaxBuy", 5, "Orders", lv, "ContractNumbers", held);
+                "Total", 12.0 * lv, "OutPutOfDay", lv * 4 / 10.0, "MaxBuy", MAX_BUY, "Orders", lv, "ContractNumbers", held);
     }
 
     // mine: the scrolls held, one row per level with its count; else the six on sale
@@ -460,6 +487,7 @@ public class StandInServer {
     private JsonObject buyContract(User u, String id) {
         int lv = Arrays.asList("C1", "C2", "C3", "C4", "C5", "C6").indexOf(id) + 1;
         check(lv > 0, "卷轴不存在");
+        check(Collections.frequency(u.contracts, lv) < MAX_BUY, "已达到购买上限");
         check(u.SDC >= 10.0 * lv, "您的神果不足");
         u.SDC = round(u.SDC - 10.0 * lv, 100);
         u.contracts.add(lv);
@@ -482,12 +510,22 @@ public class StandInServer {
         o.PayMoney = ask.PayMoney;
         o.CreateDate = date("yyyy-MM-dd'T'HH:mm:ss", 0);
         o.DueData = date("yyyy-MM-dd HH:mm:ss", TWO_HOURS);
-        o.Buy_UserName = ask.buyer.AccountName;
-        o.Buy_PhoneNumber = ask.buyer.Account;
-        o.Sell_UserName = u.AccountName;
-        o.Sell_PhoneNumber = u.Account;
         orders.add(o);
         return obj("Msg", "卖出成功，请等待对方付款");
+    }
+
+    // the buyer's and seller's names and payment accounts, from their records
+    private Order withAccounts(Order o) {
+        User buyer = users.get(o.Buy_Users_ID), seller = users.get(o.Sell_Users_ID);
+        o.Buy_UserName = buyer.AccountName;
+        o.Buy_PhoneNumber = buyer.Account;
+        o.Buy_AliPayAccount = buyer.AliPayAccount;
+        o.Buy_Pay_QRcodeUrl = buyer.Pay_QRcodeUrl;
+        o.Sell_UserName = seller.AccountName;
+        o.Sell_PhoneNumber = seller.Account;
+        o.Sell_AliPayAccount = seller.AliPayAccount;
+        o.Sell_Pay_QRcodeUrl = seller.Pay_QRcodeUrl;
+        return o;
     }
 
     private Order order(User u, String id) {
@@ -495,9 +533,11 @@ public class StandInServer {
                 || u.ID.equals(o.Sell_Users_ID))).findFirst().orElseThrow(() -> new Refused("订单不存在"));
     }
 
-    private String upload(User u, String kind, boolean file) {
-        check(file, "请上传图片");
-        return "Upload/" + kind + "/" + u.ID + "_" + (++uploads) + ".jpg";
+    private String upload(User u, String kind, byte[] file) {
+        check(file != null, "请上传图片");
+        String path = "Upload/" + kind + "/" + u.ID + "_" + (++uploads) + ".jpg";
+        files.put(path, file);
+        return path;
     }
 
     // one page (PageSize, PageNumbers from 1) of the list, under key
@@ -518,6 +558,14 @@ public class StandInServer {
             }
         }
         return parts;
+    }
+
+    private static String md5(String text) {
+        try {
+            return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static String str(JsonObject in, String key) {

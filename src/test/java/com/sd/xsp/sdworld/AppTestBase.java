@@ -181,6 +181,15 @@ public abstract class AppTestBase {
         return ((android.widget.TextView) parent.findViewById(id)).getText().toString();
     }
 
+    /** Waits until Picasso has put a picture that wide into the view; it delivers its batches 200 ms later. */
+    protected static void waitPicture(android.widget.ImageView view, int width) {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+            return view.getDrawable() instanceof android.graphics.drawable.BitmapDrawable
+                    && ((android.graphics.drawable.BitmapDrawable) view.getDrawable()).getBitmap().getWidth() == width;
+        });
+    }
+
     /** Taps a tab of MainActivity and lets its fragment show. */
     protected static void openTab(MainActivity main, int id) {
         main.findViewById(id).performClick();

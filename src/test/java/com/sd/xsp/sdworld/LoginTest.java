@@ -36,7 +36,7 @@ public class LoginTest extends AppTestBase {
     public void wrongPasswordStaysAndSaysSo() {
         String account = newAccount();
         server.register(account, "pw", null);
-        LoginActivity login = typeLogin(account, "wrong");
+        LoginActivity login = typeLogin(account, "wr=ng");  // '=' is escaped in what GetBase sends
         waitFor(() -> toast() != null);
         assertEquals("账号或密码错误", toast());
         assertFalse(login.isFinishing());

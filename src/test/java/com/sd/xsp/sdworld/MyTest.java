@@ -3,17 +3,20 @@ package com.sd.xsp.sdworld;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Message;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
+import com.google.gson.JsonObject;
 import com.sd.xsp.sdworld.activity.ClipImageActivity;
 import com.sd.xsp.sdworld.activity.Myapplication;
 import com.sd.xsp.sdworld.activity.NoticeActivity;
 import com.sd.xsp.sdworld.activity.RealNameActivity;
 import com.sd.xsp.sdworld.activity.SettingActivity;
 import com.sd.xsp.sdworld.activity.WalletsActivity;
+import com.sd.xsp.sdworld.utils.MD5Utils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -49,6 +52,14 @@ public class MyTest extends AppTestBase {
         assertEquals(account, text(root, R.id.my_id_tv));
 
         assertEquals("签到", text(root, R.id.qd));
+        JsonObject changed = new JsonObject();  // the sign-in request with its Sign changed
+        changed.addProperty("Sign", MD5Utils.getSign("x", main));
+        changed.addProperty("ID", user.ID);
+        changed.addProperty("json", "");
+        Message refused = post(changed.toString(), "http://api.sample-host.example/Operation_SignIn");
+        assertEquals(110, refused.what);
+        assertEquals("签名错误", refused.obj);
+        assertEquals(0, user.IsSignIn);
         main.findViewById(R.id.qd).performClick();
         waitFor(() -> "已签到".equals(text(root, R.id.qd)));
         assertEquals(1, user.IsSignIn);
@@ -87,7 +98,8 @@ public class MyTest extends AppTestBase {
         ClipImageActivity clipper = Robolectric.buildActivity(ClipImageActivity.class, clip).setup().get();
         clipper.findViewById(R.id.tv_clip_ok).performClick();
         shadowOf(main).receiveResult(clip, shadowOf(clipper).getResultCode(), shadowOf(clipper).getResultIntent());
-        waitFor(() -> !Myapplication.USER.getHeadImgUrl().isEmpty());
+        waitPicture(main.findViewById(R.id.img_head), 200);  // the clip, not the placeholder
         assertEquals(user.HeadImgUrl, Myapplication.USER.getHeadImgUrl());
+        assertFalse(latestDialog().isShowing());
     }
 }

@@ -3,22 +3,31 @@ package com.sd.xsp.sdworld;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.sd.xsp.sdworld.activity.MyListActivity;
+import com.sd.xsp.sdworld.activity.Myapplication;
 import com.sd.xsp.sdworld.activity.OrderInfoActivity;
 import com.sd.xsp.sdworld.activity.PayActivity;
 import com.sd.xsp.sdworld.activity.ShopActivity;
+import com.sd.xsp.sdworld.bean.BaseURl;
+import com.sd.xsp.sdworld.utils.HttpUtils;
+import com.sd.xsp.sdworld.utils.MD5Utils;
+import com.sd.xsp.sdworld.utils.Rule;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.UUID;
@@ -105,11 +114,28 @@ public class OrdersTest extends AppTestBase {
         assertNull(shadowOf(list).getNextStartedActivity());
     }
 
+    /** The seller uploads a payment QR code (ImageType 2, to BaseURl.UPPAYIMG) as the app signs an upload. */
+    private static void uploadQRcode(StandInServer.User seller) throws Exception {
+        File png = File.createTempFile("qrcode", ".png");
+        ImageIO.write(new BufferedImage(70, 70, BufferedImage.TYPE_INT_RGB), "png", png);
+        Myapplication.ID = seller.ID;
+        JsonObject json = new JsonObject();
+        json.addProperty("UserName", "");
+        json.addProperty("AliPayAccount", "seller@pay");
+        json.addProperty("ImageType", 2);
+        String sign = MD5Utils.getSign(URLEncoder.encode(json.toString(), "UTF-8"), null);
+        HttpUtils.httpIMG(new Handler(Looper.getMainLooper()), 7, png.getPath(), Rule.GetBase(sign, json), BaseURl.UPPAYIMG);
+        waitFor(() -> !seller.Pay_QRcodeUrl.isEmpty());
+    }
+
     @Test
     public void paymentNeedsAScreenshotAndMarksTheOrderPaid() throws Exception {
-        StandInServer.User me = user();
-        StandInServer.Order o = order(me, user(), 0, HOUR);
+        StandInServer.User me = user(), seller = user();
+        uploadQRcode(seller);
+        StandInServer.Order o = order(me, seller, 0, HOUR);
         PayActivity pay = tap(myOrders(me, 1), 0, PayActivity.class);
+        waitPicture(pay.findViewById(R.id.ewm_pay), 70);  // the seller's QR code, not the error picture
+        assertEquals("卖方支付宝账号:  seller@pay", text(pay.getWindow().getDecorView(), R.id.tv_mfzfb));
         pay.findViewById(R.id.mf_tj).performClick();
         assertEquals("请上传支付宝付款截图", toast());
         settle();

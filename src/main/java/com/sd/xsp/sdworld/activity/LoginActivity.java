@@ -116,7 +116,7 @@ public class LoginActivity extends AppCompatActivity {
     }
 
     private void post(RegisterUp registerUp, int what, String url) {
-        String s = new Gson().toJson(registerUp);
+        String s = new Gson().toJsonTree(registerUp).toString();
         try {
             s = URLEncoder.encode(s, "UTF-8");
         } catch (UnsupportedEncodingException e) {

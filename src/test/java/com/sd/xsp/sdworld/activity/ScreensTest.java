@@ -64,11 +64,13 @@ public class ScreensTest extends AppTestBase {
     }
 
     @Test
-    public void hostingScreensShowTheirFragmentsFirstPage() {
+    public void hostingScreensShowTheirFragmentsFirstPage() throws Exception {
         StandInServer.User me = server.register(newAccount(), "pw", null);
         StandInServer.User son = server.register(newAccount(), "pw", me.Account);
         Myapplication.ID = me.ID;
-        assertEquals(7, post("{\"ID\":\"" + son.ID + "\",\"json\":{\"Numbers\":7,\"Multiple\":1.5}}", BaseURl.SDCQG).what);
+        String json = "{\"Numbers\":7,\"Multiple\":1.5}";
+        String sign = com.sd.xsp.sdworld.utils.MD5Utils.getSign(java.net.URLEncoder.encode(json, "UTF-8"), null);
+        assertEquals(7, post("{\"ID\":\"" + son.ID + "\",\"Sign\":\"" + sign + "\",\"json\":" + json + "}", BaseURl.SDCQG).what);
         JsonObject drawing = new JsonObject();
         drawing.addProperty("OperationDate", "2020-01-02 03:04:05");
         drawing.addProperty("Money", 50);

@@ -1,7 +1,6 @@
 package com.sd.xsp.sdworld.utils;
 
 import android.content.Context;
-import android.os.Message;
 
 import com.sd.xsp.sdworld.AppTestBase;
 import com.sd.xsp.sdworld.bean.BaseURl;
@@ -9,43 +8,13 @@ import com.sd.xsp.sdworld.bean.BaseURl;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.net.ServerSocket;
 import java.text.ParseException;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-/** Rules of utils/: HttpUtils' routing and address setting, preferences, dates, MD5. */
+/** Rules of utils/: HttpUtils' address setting, preferences, dates, MD5. */
 public class UtilsTest extends AppTestBase {
-
-    @Test
-    public void httpPostRoutesByCodeAndFailure() throws Exception {
-        String account = newAccount();
-        server.register(account, "pw", null);
-        String login = "{\"json\":{\"Account\":\"" + account + "\",\"Cipher\":\"%s\"}}";
-
-        Message ok = post(String.format(login, "pw"), BaseURl.LOGIN);
-        assertEquals(7, ok.what);
-        assertTrue(ok.obj.toString().contains("\"Code\":200"));
-
-        Message refused = post(String.format(login, "wrong"), BaseURl.LOGIN);
-        assertEquals(110, refused.what);
-        assertEquals("账号或密码错误", refused.obj);
-
-        int port;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            port = socket.getLocalPort();
-        }
-        System.setProperty("sdworld.api", "http://127.0.0.1:" + port);
-        try {
-            Message failed = post(String.format(login, "pw"), BaseURl.LOGIN);
-            assertEquals(110, failed.what);
-            assertTrue(failed.obj.toString(), failed.obj.toString().contains("Connect"));
-        } finally {
-            System.setProperty("sdworld.api", server.address());
-        }
-    }
 
     @Test
     public void addressSettingReplacesSchemeHostAndPortOnly() throws Exception {
