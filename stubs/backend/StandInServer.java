@@ -111,10 +111,6 @@ public class StandInServer {
         return server;
     }
 
-    public static void main(String[] args) throws IOException {
-        System.out.println(start(Integer.parseInt(args[0])).address());
-    }
-
     public int port() {
         return http.getAddress().getPort();
     }

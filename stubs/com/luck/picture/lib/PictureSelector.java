@@ -3,7 +3,6 @@
 package com.luck.picture.lib;
 
 import android.app.Activity;
-import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -56,7 +55,7 @@ public final class PictureSelector {
     }
 
     /**
-     * One LocalMedia per picked file: the data Uri, the clip's Uris, or a camera's thumbnail
+     * One LocalMedia per picked file: the data Uri or a camera's thumbnail
      * ("data" extra); an empty list for no data.
      */
     public static List<LocalMedia> obtainMultipleResult(Intent data) {
@@ -65,12 +64,7 @@ public final class PictureSelector {
             return list;
         }
         try {
-            ClipData clip = data.getClipData();
-            if (clip != null) {
-                for (int i = 0; i < clip.getItemCount(); i++) {
-                    list.add(new LocalMedia(path(clip.getItemAt(i).getUri())));
-                }
-            } else if (data.getData() != null) {
+            if (data.getData() != null) {
                 list.add(new LocalMedia(path(data.getData())));
             } else if (data.getParcelableExtra("data") instanceof Bitmap) {
                 File file = File.createTempFile("picture", ".jpg", context.getCacheDir());

@@ -22,8 +22,8 @@ import android.widget.TextView;
 import com.ralrevo.luckrecyclerview.header.RefreshHeaderView;
 
 /**
- * 下拉刷新、上拉加载的列表: the refresh header sits above the inner RecyclerView
- * (luck_recyclerview_layout), the loading footer is an extra last row while it loads.
+ * 下拉刷新、上拉加载的列表：刷新头在内部 RecyclerView (luck_recyclerview_layout) 之上，
+ * 加载时底部多一行加载中。
  */
 public class LucklyRecyclerView extends LinearLayout {
 
@@ -37,7 +37,6 @@ public class LucklyRecyclerView extends LinearLayout {
     private RecyclerView.Adapter mAdapter;
     private WrapAdapter mWrapAdapter;
     private View mEmptyView;
-    private View mErrorView;
 
     private OnItemClickListener mItemClickListener;
     private OnRefreshListener mRefreshListener;
@@ -53,10 +52,6 @@ public class LucklyRecyclerView extends LinearLayout {
     private int mLoadingTextColor;
     private int mLoadingProgressColor;
     private int mFooterBackgroundColor = Color.TRANSPARENT;
-
-    public LucklyRecyclerView(Context context) {
-        this(context, null);
-    }
 
     public LucklyRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -155,12 +150,11 @@ public class LucklyRecyclerView extends LinearLayout {
         checkEmpty();
     }
 
+    // 错误页从不显示
     public void setErrorView(int layout) {
-        mErrorView = LayoutInflater.from(getContext()).inflate(layout, mContent, false);
     }
 
     public void setErrorView(View view) {
-        mErrorView = view;
     }
 
     public void addLinearDivider(int orientation) {
@@ -252,33 +246,6 @@ public class LucklyRecyclerView extends LinearLayout {
         public void onChanged() {
             mWrapAdapter.notifyDataSetChanged();
             checkEmpty();
-        }
-
-        @Override
-        public void onItemRangeChanged(int positionStart, int itemCount) {
-            mWrapAdapter.notifyItemRangeChanged(positionStart, itemCount);
-        }
-
-        @Override
-        public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
-            mWrapAdapter.notifyItemRangeChanged(positionStart, itemCount, payload);
-        }
-
-        @Override
-        public void onItemRangeInserted(int positionStart, int itemCount) {
-            mWrapAdapter.notifyItemRangeInserted(positionStart, itemCount);
-            checkEmpty();
-        }
-
-        @Override
-        public void onItemRangeRemoved(int positionStart, int itemCount) {
-            mWrapAdapter.notifyItemRangeRemoved(positionStart, itemCount);
-            checkEmpty();
-        }
-
-        @Override
-        public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
-            mWrapAdapter.notifyItemMoved(fromPosition, toPosition);
         }
     };
 

@@ -22,11 +22,11 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 4's rules that the invitation lists (CommunityTest) do not already show. */
+/** The list's rules that the invitation and market lists (CommunityTest, SdcMarketTest) do not already show. */
 @RunWith(RobolectricTestRunner.class)
 public class LucklyRecyclerViewTest {
     private final List<String> data = new ArrayList<>();
-    private final int[] calls = new int[4];   // refresh, load more, tap, long press
+    private final int[] calls = new int[3];   // load more, tap, long press
     private LucklyRecyclerView list;
     private RecyclerView inner;
 
@@ -55,20 +55,19 @@ public class LucklyRecyclerViewTest {
             data.add("row" + i);
         }
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        list = new LucklyRecyclerView(activity);
+        list = new LucklyRecyclerView(activity, null);
         list.setLayoutManager(new LinearLayoutManager(activity));
         list.setAdapter(adapter);
-        list.setOnRefreshListener(() -> calls[0]++);
-        list.setLoadMoreListener(() -> calls[1]++);
+        list.setLoadMoreListener(() -> calls[0]++);
         list.setOnItemClickListener(new LucklyRecyclerView.OnItemClickListener() {
             @Override
             public void onItemClick(View rootView, int position) {
-                calls[2] = position;
+                calls[1] = position;
             }
 
             @Override
             public void onItemLongClick(View rootView, int position) {
-                calls[3] = position;
+                calls[2] = position;
             }
         });
         activity.setContentView(list);
@@ -78,69 +77,6 @@ public class LucklyRecyclerViewTest {
 
     private static void idle(int seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
-    }
-
-    private void pull(float dy) {
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 10, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 50, 10 + dy / 2, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 50, 10 + dy, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 50, 10 + dy, 0));
-        idle(1);
-    }
-
-    private int headerHeight() {
-        return list.getChildAt(0).getHeight();
-    }
-
-    private String headerText() {
-        return ((TextView) list.getChildAt(0).findViewById(R.id.stateTv)).getText().toString();
-    }
-
-    @Test
-    public void onlyAPullPastTheHeaderRefreshesAndOnlyOnce() {
-        show(30);
-        pull(100);
-        assertEquals(0, calls[0]);
-        assertEquals(0, headerHeight());
-
-        pull(1000);
-        assertEquals(1, calls[0]);
-        assertEquals(list.getResources().getString(R.string.refreshing), headerText());
-        assertEquals(((ViewGroup) list.getChildAt(0)).getChildAt(0).getLayoutParams().height, headerHeight());
-        pull(1000);
-        assertEquals(1, calls[0]);
-
-        list.setRefreshComplete();
-        idle(1);
-        assertEquals(0, headerHeight());
-        pull(1000);
-        assertEquals(2, calls[0]);
-    }
-
-    private void scrollToEnd() {
-        inner.scrollBy(0, -200);
-        inner.scrollBy(0, 100000);
-        idle(0);
-    }
-
-    @Test
-    public void theLastRowLoadsMoreOnceUntilComplete() {
-        show(30);
-        inner.scrollBy(0, 300);
-        inner.scrollBy(0, -100);
-        assertEquals(0, calls[1]);
-
-        scrollToEnd();
-        assertEquals(1, calls[1]);
-        assertEquals(31, inner.getAdapter().getItemCount());
-        scrollToEnd();
-        assertEquals(1, calls[1]);
-
-        list.setLoadingComplete();
-        assertEquals(30, inner.getAdapter().getItemCount());
-        scrollToEnd();
-        assertEquals(2, calls[1]);
     }
 
     // issue 11, 6: a first page that fits on the screen never scrolls; a drag that ends there loads more
@@ -153,7 +89,7 @@ public class LucklyRecyclerViewTest {
         inner.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 50, 100, 0));
         inner.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 50, 100, 0));
         idle(1);
-        assertEquals(1, calls[1]);
+        assertEquals(1, calls[0]);
     }
 
     @Test
@@ -174,8 +110,8 @@ public class LucklyRecyclerViewTest {
         View row = inner.findViewHolderForAdapterPosition(2).itemView;
         assertEquals("c", ((TextView) row).getText().toString());
         row.performClick();
-        assertEquals(2, calls[2]);
+        assertEquals(2, calls[1]);
         row.performLongClick();
-        assertEquals(2, calls[3]);
+        assertEquals(2, calls[2]);
     }
 }

@@ -17,8 +17,8 @@ import android.widget.TextView;
 import com.ralrevo.luckrecyclerview.R;
 
 /**
- * 下拉刷新的头部: its height is the part pulled into view; the content (header_view_layout)
- * keeps its full height at the bottom and is clipped above.
+ * 下拉刷新的头部：高度是拉出来的部分；内容 (header_view_layout) 保持完整高度贴在底部，
+ * 上面被裁掉。
  */
 public class RefreshHeaderView extends FrameLayout implements BaseHeaderView {
 

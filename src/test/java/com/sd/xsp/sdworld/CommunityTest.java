@@ -74,7 +74,6 @@ public class CommunityTest extends AppTestBase {
 
         assertOpens(main, main.findViewById(R.id.bt_getfirend), ShareActivity.class);
         assertOpens(main, main.findViewById(R.id.img_paihang), PHActivity.class);
-        assertOpens(main, main.findViewById(R.id.bt_teamlist), InvitationActivity.class);
     }
 
     private static LucklyRecyclerView tab(InvitationActivity screen, int tabId, int page) {

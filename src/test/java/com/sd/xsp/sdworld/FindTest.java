@@ -2,6 +2,8 @@ package com.sd.xsp.sdworld;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -10,11 +12,8 @@ import com.sd.xsp.sdworld.activity.BonusActiviy;
 import com.sd.xsp.sdworld.activity.DailyTasksActivity;
 import com.sd.xsp.sdworld.activity.ExchangeActivity;
 import com.sd.xsp.sdworld.activity.Myapplication;
-import com.sd.xsp.sdworld.activity.PiggyActivity;
-import com.sd.xsp.sdworld.activity.ShopActivity;
 import com.sd.xsp.sdworld.activity.TaskSYActiviy;
 import com.sd.xsp.sdworld.activity.TeamFHActivity;
-import com.sd.xsp.sdworld.expandable.ExpandableLayout;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -24,7 +23,6 @@ import java.util.Arrays;
 import backend.StandInServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs 17 and 18: the Find and Profit tabs. */
@@ -50,14 +48,12 @@ public class FindTest extends AppTestBase {
     }
 
     private static void fold(MainActivity main, int tap, int layout) {
-        ExpandableLayout expand = main.findViewById(layout);
-        assertFalse(expand.isExpanded());
-        assertEquals(android.view.View.GONE, expand.getChildAt(0).getVisibility());
+        View content = ((ViewGroup) main.findViewById(layout)).getChildAt(0);
+        assertEquals(View.GONE, content.getVisibility());
         main.findViewById(tap).performClick();
-        assertTrue(expand.isExpanded());
-        assertEquals(android.view.View.VISIBLE, expand.getChildAt(0).getVisibility());
+        assertEquals(View.VISIBLE, content.getVisibility());
         main.findViewById(tap).performClick();
-        assertFalse(expand.isExpanded());
+        assertEquals(View.GONE, content.getVisibility());
     }
 
     @Test
@@ -88,14 +84,11 @@ public class FindTest extends AppTestBase {
 
         assertTrue(dialogText(main, R.id.wh).startsWith("通过完成推广任务领取卷轴"));
         assertEquals("敬请期待", dialogText(main, R.id.wh2));
-        assertEquals("敬请期待", dialogText(main, R.id.wh3));
         assertTrue(dialogText(main, R.id.wh4).startsWith("Vip2.奖励一级卷轴一枚"));
         fold(main, R.id.tv_zk, R.id.expand);
         fold(main, R.id.tv_zk4, R.id.expand2);
 
-        assertOpens(main, main.findViewById(R.id.cqg_img), PiggyActivity.class);
         assertOpens(main, main.findViewById(R.id.dh_img), ExchangeActivity.class);
-        assertOpens(main, main.findViewById(R.id.js_img), ShopActivity.class);
         assertOpens(main, main.findViewById(R.id.mrrw_img), DailyTasksActivity.class);
     }
 

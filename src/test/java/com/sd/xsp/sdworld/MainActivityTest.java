@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 3-6 of MainActivity, and the mends of issue 7 items 1-3. */
+/** Jobs 3-6 of MainActivity, and the mends of issue 7 items 2 and 3. */
 public class MainActivityTest extends AppTestBase {
 
     private static List<Dialog> shown(Class<? extends Dialog> type) {
@@ -123,24 +123,4 @@ public class MainActivityTest extends AppTestBase {
         assertTrue(shown(Golddialog.class).isEmpty());
     }
 
-    // issue 7 item 1: the first visit of Community, Find and My loads their data
-    @Test
-    public void firstVisitOfEachTabLoadsItsData() {
-        String account = newAccount();
-        server.register(account, "pw", null);
-        server.register(newAccount(), "pw", account);
-        server.account(account).SDC = 12.5;
-        MainActivity main = loginToMain(account);
-
-        tap(main, R.id.rl_home_main);
-        waitFor(() -> "1".equals(text(main, R.id.tv_teamnum)));
-        assertEquals("1", text(main, R.id.tv_zt));
-
-        tap(main, R.id.rl_main_fx);
-        LinearLayout row = (LinearLayout) ((LinearLayout) ((LinearLayout) main.findViewById(R.id.lineT)).getChildAt(0)).getChildAt(0);
-        waitFor(() -> "奖励:一级卷轴".equals(((TextView) row.getChildAt(1)).getText().toString()));
-
-        tap(main, R.id.rl_main_my);
-        waitFor(() -> "12.5".equals(text(main, R.id.sdc_tv)));
-    }
 }

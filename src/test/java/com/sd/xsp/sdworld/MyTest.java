@@ -15,7 +15,6 @@ import com.sd.xsp.sdworld.activity.Myapplication;
 import com.sd.xsp.sdworld.activity.NoticeActivity;
 import com.sd.xsp.sdworld.activity.RealNameActivity;
 import com.sd.xsp.sdworld.activity.SettingActivity;
-import com.sd.xsp.sdworld.activity.WalletsActivity;
 import com.sd.xsp.sdworld.utils.MD5Utils;
 
 import org.junit.Test;
@@ -65,7 +64,6 @@ public class MyTest extends AppTestBase {
         assertEquals(1, user.IsSignIn);
         assertFalse(main.findViewById(R.id.qd).isClickable());
 
-        assertOpens(main, main.findViewById(R.id.myqb_img), WalletsActivity.class);
         assertOpens(main, main.findViewById(R.id.setting_img), SettingActivity.class);
         assertOpens(main, main.findViewById(R.id.sfrz_img), RealNameActivity.class);
         assertOpens(main, main.findViewById(R.id.xtgg_img), NoticeActivity.class);

@@ -7,7 +7,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import java.util.List;
 
 /**
- * The stages of WorldFragment, one fragment a page.
+ * The pages of a ViewPager, one fragment each: WorldFragment's stages and InvitationActivity's lists.
  */
 public class CheckpointAdapter extends FragmentPagerAdapter {
     private List<Fragment> fragments;

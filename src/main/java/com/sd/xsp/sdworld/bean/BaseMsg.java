@@ -7,32 +7,16 @@ public class BaseMsg {
     private Object json;
     private String Sign;
 
-    public String getID() {
-        return ID;
-    }
-
     public void setID(String ID) {
         this.ID = ID;
-    }
-
-    public int getLastLoginDate() {
-        return LastLoginDate;
     }
 
     public void setLastLoginDate(int LastLoginDate) {
         this.LastLoginDate = LastLoginDate;
     }
 
-    public Object getJson() {
-        return json;
-    }
-
     public void setJson(Object json) {
         this.json = json;
-    }
-
-    public String getSign() {
-        return Sign;
     }
 
     public void setSign(String Sign) {

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 /**
- * 折叠布局: its children are the content, hidden until expand(); it starts folded.
+ * 折叠布局：子 view 是内容，expand() 之前隐藏；开始时是折叠的。
  */
 public class ExpandableLayout extends LinearLayout {
 

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 底部弹出的选择框: rows numbered from 1 in the order they were added, and a cancel row.
+ * 底部弹出的选择框：各行按加入的顺序从 1 编号，最后一行是取消。
  */
 public class ActionSheetDialog {
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.sd.xsp.sdworld.R;
 
 /**
- * 加载中弹出框: a spinner and a message.
+ * 加载中弹出框：转圈和一行提示。
  */
 public class LoadingDialog extends Dialog {
 

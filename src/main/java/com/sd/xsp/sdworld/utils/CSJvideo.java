@@ -6,7 +6,7 @@ import android.os.Handler;
 import rewardvideo.RewardVideoAd;
 
 /**
- * 激励视频：看完（关掉广告）发奖励，"M" (MainActivity) 发 66，"W" (WorldFragment) 发 99
+ * 激励视频：看完（关掉广告）发奖励，MainActivity 传 "M" 发 66，WorldFragment 传 "W" 发 99
  */
 public class CSJvideo {
 

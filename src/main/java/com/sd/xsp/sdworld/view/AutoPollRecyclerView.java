@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 
 /**
- * 自动滚动的RecyclerView: start() scrolls it slowly and endlessly until it is detached.
+ * 自动滚动的RecyclerView：start() 后一直慢慢滚动，直到从窗口移除。
  */
 public class AutoPollRecyclerView extends RecyclerView {
 

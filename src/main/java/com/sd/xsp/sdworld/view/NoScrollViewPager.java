@@ -6,15 +6,11 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 /**
- * 可禁止左右滑动的ViewPager: setScanScroll(false) ignores swipes, setCurrentItem still pages.
+ * 可禁止左右滑动的ViewPager：setScanScroll(false) 后不理会滑动，setCurrentItem 仍能翻页。
  */
 public class NoScrollViewPager extends ViewPager {
 
     private boolean isCanScroll = true;
-
-    public NoScrollViewPager(Context context) {
-        super(context);
-    }
 
     public NoScrollViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -13,14 +13,14 @@ import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 
 /**
- * 转盘: eight sectors clockwise from the top, sector 0 under the pointer at the top.
- * rotate(index) spins it and stops with sector index under the pointer, then calls value(index + 1).
+ * 转盘：八个扇形从顶部顺时针排列，第 0 个在顶部指针下。
+ * rotate(index) 转动后把第 index 个扇形停在指针下，再调用 value(index + 1)。
  */
 public class PieView extends View {
 
     private static final int COUNT = 8;
     private static final float SWEEP = 360f / COUNT;
-    // WorldFragment 的奖品顺序: value 1 to 8
+    // WorldFragment 的奖品顺序：value 1 到 8
     private static final String[] NAMES = {"暗碎片", "金碎片", "20%金币", "50%金币", "100%金币", "150%金币", "50神果", "明碎片"};
     private static final int[] COLORS = {Color.parseColor("#FFC107"), Color.parseColor("#FF7043")};
 
@@ -28,10 +28,6 @@ public class PieView extends View {
     private Paint textPaint;
     private RectF rectF = new RectF();
     private RotateListener listener;
-
-    public PieView(Context context) {
-        this(context, null);
-    }
 
     public PieView(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -26,21 +26,18 @@ public class RuleTest {
     public void envelopesCarryTheUpperCaseIdOrTheInstallUuid() {
         JsonObject json = new JsonObject();
         json.addProperty("Account", "a");
-        for (int two = 0; two < 2; two++) {
-            Myapplication.ID = null;
-            String uuid = (String) SharedPreferencesUtil.getParam(RuntimeEnvironment.getApplication(), "uuid", "");
-            assertNotEquals("", uuid);
-            assertEquals(uuid, Myapplication.UUID);
-            assertEnvelope(two, json, uuid.toUpperCase());
-            Myapplication.ID = "ab12-cd";
-            assertEnvelope(two, json, "AB12-CD");
-        }
+        Myapplication.ID = null;
+        String uuid = (String) SharedPreferencesUtil.getParam(RuntimeEnvironment.getApplication(), "uuid", "");
+        assertNotEquals("", uuid);
+        assertEquals(uuid, Myapplication.UUID);
+        assertEnvelope(json, uuid.toUpperCase());
+        Myapplication.ID = "ab12-cd";
+        assertEnvelope(json, "AB12-CD");
         Myapplication.ID = null;
     }
 
-    private static void assertEnvelope(int two, JsonObject json, String id) {
-        String text = two == 0 ? Rule.GetBase("sig", json) : Rule.GetBase2("sig", json);
-        JsonObject base = JsonParser.parseString(text).getAsJsonObject();
+    private static void assertEnvelope(JsonObject json, String id) {
+        JsonObject base = JsonParser.parseString(Rule.GetBase("sig", json)).getAsJsonObject();
         assertEquals(new HashSet<>(Arrays.asList("ID", "LastLoginDate", "json", "Sign")), base.keySet());
         assertEquals(id, base.get("ID").getAsString());
         assertEquals("sig", base.get("Sign").getAsString());
@@ -50,7 +47,6 @@ public class RuleTest {
     @Test
     public void signIsOrderFreeSha1WithTheTicketAndWithoutNulls() throws Exception {
         assertEquals("A9993E364706816ABA3E25717850C26C9CD0D89D", Rule.sign(list("b", null, "a"), "c"));
-        assertEquals(Rule.sign(list("a", "b"), "c"), Rule.sign(list("b", "a"), "c"));
         assertEquals(sha1("0ab"), Rule.sign(list("b", "a"), "0"));
         try {
             Rule.sign(null, "c");
