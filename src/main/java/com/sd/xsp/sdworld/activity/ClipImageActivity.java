@@ -1,16 +1,10 @@
 package com.sd.xsp.sdworld.activity;
 
-import android.content.Context;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.Paint;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -34,7 +28,6 @@ public class ClipImageActivity extends AppCompatActivity {
         fl_clip.getLayoutParams().height = getResources().getDisplayMetrics().widthPixels;
         ImageView img_clip = findViewById(R.id.img_clip);
         img_clip.setImageBitmap(bitmap);
-        fl_clip.addView(new ClipFrameView(this));
     }
 
     public void Click(View view) {
@@ -55,39 +48,7 @@ public class ClipImageActivity extends AppCompatActivity {
         }
     }
 
-    /**
-     * 按屏幕大小采样读取图片
-     */
     public static Bitmap createBitmap(String path) {
-        DisplayMetrics dm = Resources.getSystem().getDisplayMetrics();
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, options);
-        int sample = 1;
-        while ((options.outWidth + sample - 1) / sample > dm.widthPixels
-                || (options.outHeight + sample - 1) / sample > dm.heightPixels) {
-            sample *= 2;
-        }
-        options.inJustDecodeBounds = false;
-        options.inSampleSize = sample;
-        return BitmapFactory.decodeFile(path, options);
-    }
-
-    //裁剪框
-    static class ClipFrameView extends View {
-        private Paint paint = new Paint();
-
-        ClipFrameView(Context context) {
-            super(context);
-            paint.setColor(Color.WHITE);
-            paint.setStyle(Paint.Style.STROKE);
-            paint.setStrokeWidth(2 * getResources().getDisplayMetrics().density);
-        }
-
-        @Override
-        protected void onDraw(Canvas canvas) {
-            float half = paint.getStrokeWidth() / 2;
-            canvas.drawRect(half, half, getWidth() - half, getHeight() - half, paint);
-        }
+        return BitmapFactory.decodeFile(path);
     }
 }

@@ -49,7 +49,7 @@ public class InvitationActivity extends AppCompatActivity {
     private void selectTab(int position) {
         for (int i = 0; i < tabs.length; i++) {
             tabs[i].setTextColor(getResources().getColor(i == position
-                    ? R.color.screen_tab_check : R.color.screen_tab_uncheck));
+                    ? R.color.main_button_check : R.color.main_button_uncheck));
         }
     }
 

@@ -89,14 +89,6 @@ public class LoginActivity extends AppCompatActivity {
         });
     }
 
-    public void Click(View view) {
-        switch (view.getId()) {
-            case R.id.back:
-                finish();
-                break;
-        }
-    }
-
     private void login() {
         account = ed_account.getText().toString();
         RegisterUp registerUp = new RegisterUp();

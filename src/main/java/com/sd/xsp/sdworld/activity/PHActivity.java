@@ -1,10 +1,8 @@
 package com.sd.xsp.sdworld.activity;
 
-import com.sd.xsp.sdworld.R;
-
 //邀请榜
 public class PHActivity extends TitleActivity {
     public PHActivity() {
-        super(R.string.screen_title_ph);
+        super("邀请榜");
     }
 }

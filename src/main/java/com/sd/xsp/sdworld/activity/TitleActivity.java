@@ -9,9 +9,9 @@ import com.sd.xsp.sdworld.R;
 
 //只有标题栏的页面：标题和返回
 public abstract class TitleActivity extends AppCompatActivity {
-    private final int title;
+    private final String title;
 
-    protected TitleActivity(int title) {
+    protected TitleActivity(String title) {
         this.title = title;
     }
 
