@@ -23,7 +23,7 @@ public class ClipImageActivity extends AppCompatActivity {
         setContentView(R.layout.activity_clip_image);
         ((TextView) findViewById(R.id.tv_title)).setText(getIntent().getStringExtra("title"));
         bitmap = createBitmap(getIntent().getStringExtra("path"));
-        // 裁剪区为正方形，边长为屏幕宽；centerCrop 让框内正好是图片正中的正方形
+        // 裁剪区为正方形，边长为屏幕宽；centerCrop 让裁剪区正好显示图片正中的正方形
         FrameLayout fl_clip = findViewById(R.id.fl_clip);
         fl_clip.getLayoutParams().height = getResources().getDisplayMetrics().widthPixels;
         ImageView img_clip = findViewById(R.id.img_clip);
