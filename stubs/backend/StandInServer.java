@@ -1,11 +1,11 @@
 // Stand-in for the game's backend (not rebuilt): a plain HTTP server on the JDK, bound to 127.0.0.1,
 // keeping its state in memory. It answers every path the app posts to: Code 200 on success, Code 400
-// with a Msg when it refuses. Every post must carry Sign, the md5 of the URL-encoded text of its json
-// (as MD5Utils.getSign). Uploaded pictures are kept and served to a GET of the path answered; any GET
-// (the time probe too) gets the Date header. It checks the rules the app's texts give: sign-in once a day, the daily counts, the
-// balance against prices, stage passed, team sizes, VIP level and 购买上限.
-// Made-up numbers, as the app's texts don't give them: PRICE, the scrolls' prices, days and output
-// (contract), RECOMMEND, MAX_BUY and the daily counts (today).
+// with a Msg when it refuses. Every post must carry Sign, MD5Utils.getSign of the URL-encoded text of
+// its json. Uploaded pictures are kept and served to a GET of the path answered; any GET (the time probe
+// too) gets the Date header. It checks the rules the app's texts give: sign-in once a day, the daily
+// counts, the balance against prices, stage passed, team sizes, VIP level and 购买上限. Made-up numbers, as
+// the app's texts don't give them: PRICE, the scrolls' prices, days and output (contract), RECOMMEND,
+// MAX_BUY and the daily counts (today).
 package backend;
 
 import com.google.gson.Gson;
@@ -13,16 +13,14 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.sd.xsp.sdworld.utils.MD5Utils;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.math.BigInteger;
 import java.net.InetSocketAddress;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -167,7 +165,7 @@ public class StandInServer {
             JsonObject request = text.trim().isEmpty() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
             JsonElement json = request.get("json");
             String signed = json == null || json.isJsonNull() ? "" : json.isJsonPrimitive() ? json.getAsString() : json.toString();
-            check(md5(URLEncoder.encode(signed, StandardCharsets.UTF_8)).equals(str(request, "Sign")), "签名错误");
+            check(MD5Utils.getSign(URLEncoder.encode(signed, StandardCharsets.UTF_8), null).equals(str(request, "Sign")), "签名错误");
             if (json != null && json.isJsonPrimitive()) {
                 json = json.getAsString().isEmpty() ? null : JsonParser.parseString(json.getAsString());
             }
@@ -554,14 +552,6 @@ public class StandInServer {
             }
         }
         return parts;
-    }
-
-    private static String md5(String text) {
-        try {
-            return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))));
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     private static String str(JsonObject in, String key) {
