@@ -11,6 +11,7 @@ import com.sd.xsp.sdworld.activity.ShopActivity;
 import com.sd.xsp.sdworld.mydialog.Suredialog;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.StandInServer;
 
@@ -93,7 +94,13 @@ public class SdcMarketTest extends AppTestBase {
         assertEquals("2.2", text(row, R.id.item_sdc_tv2));
         assertEquals("22.0", text(row, R.id.item_sdc_tv3));
 
-        qg = askDialog(shop);  // a new dialog posts the multiple it shows (issue 11, 3)
+        qg = askDialog(shop);  // a new dialog posts the multiple it shows (issue 11, 3), and nothing while empty
+        Dialog second = latestDialog();
+        ShadowToast.reset();
+        qg.findViewById(R.id.qg_img_tj).performClick();
+        settle();
+        assertTrue(second.isShowing());
+        assertNull(toast());
         ((EditText) qg.findViewById(R.id.qg_num_ed)).setText("5");
         assertEquals("1.0", text(qg, R.id.tv_bs));
         assertEquals("10.0", text(qg, R.id.qg_price_tv));

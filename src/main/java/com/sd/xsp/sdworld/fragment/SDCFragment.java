@@ -209,6 +209,7 @@ public class SDCFragment extends BaseFragment {
     //求购弹窗
     private void initQG() {
         BS = 1.0;
+        qg = "";
 
         qgdialog = new QGdialog(getActivity());
         tv_bs = qgdialog.findViewById(R.id.tv_bs);
