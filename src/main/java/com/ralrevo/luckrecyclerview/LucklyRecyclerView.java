@@ -130,11 +130,14 @@ public class LucklyRecyclerView extends LinearLayout {
         mHeader.refreshComplete();
     }
 
-    public void setLoadingComplete() {
+    /** Ends a load-more: false when none was pending. */
+    public boolean setLoadingComplete() {
         if (mLoading) {
             mLoading = false;
             mWrapAdapter.notifyDataSetChanged();
+            return true;
         }
+        return false;
     }
 
     public void setEmptyView(int layout) {

@@ -254,10 +254,21 @@ public class MainActivity extends BassActivity{
     }
     /**---------------------------------------------------------默认主页是世界**/
     private void initMainFragment() {
-        worldFragment = new WorldFragment();
         // Click and showFrag use fragmentManager, so this must run before any tab click.
         fragmentManager = getSupportFragmentManager();
-        fragmentManager.beginTransaction().add(R.id.ll_fragment_main, worldFragment).commit();
+        // A recreated activity gets its tabs back from the manager: track those instead of adding
+        // a second world over them.
+        for (Fragment fragment : fragmentManager.getFragments()) {
+            if (fragment instanceof WorldFragment) worldFragment = (WorldFragment) fragment;
+            if (fragment instanceof CommunityFragment) communityFragment = (CommunityFragment) fragment;
+            if (fragment instanceof FindFragment) findFragment = (FindFragment) fragment;
+            if (fragment instanceof ProfitFragment) profitFragment = (ProfitFragment) fragment;
+            if (fragment instanceof MyFragment) myFragment = (MyFragment) fragment;
+        }
+        if (worldFragment == null) {
+            worldFragment = new WorldFragment();
+            fragmentManager.beginTransaction().add(R.id.ll_fragment_main, worldFragment).commit();
+        }
     }
     /**------碎片控制----*/
     private void showFrag(Fragment fragment) {

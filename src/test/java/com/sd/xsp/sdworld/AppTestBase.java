@@ -55,6 +55,20 @@ public abstract class AppTestBase {
         Myapplication.USER = null;
         Myapplication.capital = null;
         Myapplication.music = true;
+        online();
+    }
+
+    /** Points the app at a closed loopback port, so that each request fails as on a lost network. */
+    protected static void offline() {
+        try (java.net.ServerSocket closed = new java.net.ServerSocket(0)) {
+            System.setProperty("sdworld.api", "http://127.0.0.1:" + closed.getLocalPort());
+        } catch (java.io.IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    protected static void online() {
+        System.setProperty("sdworld.api", server.address());
     }
 
     /** Idles the main looper until the condition holds (replies come from worker threads). */
@@ -161,6 +175,37 @@ public abstract class AppTestBase {
         list.layout(0, 0, 480, 4000);
         android.support.v7.widget.RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         return holder == null ? null : holder.itemView;
+    }
+
+    /** Rows of a LucklyRecyclerView, its loading footer included. */
+    protected static int count(android.view.View lucky) {
+        return ((android.support.v7.widget.RecyclerView) lucky.findViewById(com.ralrevo.luckrecyclerview.R.id.lrecyclerview)).getAdapter().getItemCount();
+    }
+
+    /** Lays a LucklyRecyclerView out 300 px high and scrolls down to its end, which asks for the next page. */
+    protected static void loadMore(android.view.View lucky) {
+        android.support.v7.widget.RecyclerView list = lucky.findViewById(com.ralrevo.luckrecyclerview.R.id.lrecyclerview);
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(300, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 300);
+        list.scrollBy(0, -100000);
+        list.scrollBy(0, 100000);
+    }
+
+    /**
+     * Issue 20, 8 and issue 21, 9, 13, 18: a load-more that fails ends its footer, and the next one
+     * asks for the same page again; waits for its rows.
+     */
+    protected static void failedPageIsAskedAgain(android.view.View lucky) {
+        int rows = count(lucky);
+        offline();
+        loadMore(lucky);
+        assertEquals(rows + 1, count(lucky));
+        waitFor(() -> !latestDialog().isShowing());
+        assertEquals(rows, count(lucky));
+        online();
+        loadMore(lucky);
+        waitFor(() -> !latestDialog().isShowing() && count(lucky) > rows);
     }
 
     /** Taps the view and checks that it starts the screen of that type. */

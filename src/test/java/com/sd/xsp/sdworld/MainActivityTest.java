@@ -22,6 +22,7 @@ import com.sd.xsp.sdworld.utils.SharedPreferencesUtil;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -32,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 3-6 of MainActivity, and the mends of issue 7 items 2 and 3. */
+/** Jobs 3-6 of MainActivity, and the mends of issue 7 items 2 and 3 and issue 20 item 7. */
 public class MainActivityTest extends AppTestBase {
 
     private static List<Dialog> shown(Class<? extends Dialog> type) {
@@ -62,9 +63,7 @@ public class MainActivityTest extends AppTestBase {
         assertEquals(1, shown(Tzdialog.class).size());
     }
 
-    @Test
-    public void eachTabShowsItsFragmentAlone() {
-        MainActivity main = registerAndLogin();
+    private static void eachTabAlone(MainActivity main) {
         int[] tabs = {R.id.rl_main_sy, R.id.rl_home_main, R.id.rl_main_sdsj, R.id.rl_main_fx, R.id.rl_main_my};
         Class<?>[] types = {ProfitFragment.class, CommunityFragment.class, WorldFragment.class, FindFragment.class, MyFragment.class};
         for (int i = 0; i < tabs.length; i++) {
@@ -75,6 +74,21 @@ public class MainActivityTest extends AppTestBase {
             assertTrue(types[i].isInstance(visible.get(0)));
         }
         assertEquals(5, main.getSupportFragmentManager().getFragments().size());
+    }
+
+    @Test
+    public void eachTabShowsItsFragmentAlone() {
+        eachTabAlone(registerAndLogin());
+    }
+
+    // issue 20, 7: a recreated activity takes back the tabs it restores and adds no second world
+    @Test
+    public void aRecreatedMainShowsEachTabAlone() {
+        registerAndLogin();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        tap(controller.get(), R.id.rl_main_my);
+        controller.recreate();
+        eachTabAlone(controller.get());
     }
 
     @Test

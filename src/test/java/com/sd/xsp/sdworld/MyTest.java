@@ -55,7 +55,7 @@ public class MyTest extends AppTestBase {
         changed.addProperty("Sign", MD5Utils.getSign("x", main));
         changed.addProperty("ID", user.ID);
         changed.addProperty("json", "");
-        Message refused = post(changed.toString(), "http://api.sample-host.example/Operation_SignIn");
+        Message refused = post(changed.toString(), "https://api.sample-host.example/Operation_SignIn");
         assertEquals(110, refused.what);
         assertEquals("签名错误", refused.obj);
         assertEquals(0, user.IsSignIn);

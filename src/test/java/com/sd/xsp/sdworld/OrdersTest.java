@@ -92,6 +92,7 @@ public class OrdersTest extends AppTestBase {
         order(me, other, 3, -HOUR);
         order(other, me, 3, HOUR);
         order(other, me, 4, HOUR);
+        order(other, me, 2, HOUR);  // the second page
         String[] status = {"待付款", "等待对方付款", "已过期", "付款完成", "确认收款", "已过期", "交易完成", "交易完成", "冻结", "冻结"};
         MyListActivity list = myOrders(me, status.length);
         View rows = list.findViewById(R.id.recycle_jydd);
@@ -112,6 +113,10 @@ public class OrdersTest extends AppTestBase {
         row(rows, 9).performClick();
         assertEquals("您的订单因单方超时已过期，请联系管理员申请售后", toast());
         assertNull(shadowOf(list).getNextStartedActivity());
+
+        failedPageIsAskedAgain(rows);
+        assertEquals(11, count(rows));
+        assertEquals("交易完成", text(row(rows, 10), R.id.item_ed_tv3));
     }
 
     /** The seller uploads a payment QR code (ImageType 2, to BaseURl.UPPAYIMG) as the app signs an upload. */

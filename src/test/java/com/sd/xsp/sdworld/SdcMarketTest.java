@@ -55,10 +55,6 @@ public class SdcMarketTest extends AppTestBase {
         return list;
     }
 
-    private static int count(View lucky) {
-        return ((RecyclerView) lucky.findViewById(com.ralrevo.luckrecyclerview.R.id.lrecyclerview)).getAdapter().getItemCount();
-    }
-
     @Test
     public void buyRequestIsPricedSentAndListed() {
         String buyer = newAccount();

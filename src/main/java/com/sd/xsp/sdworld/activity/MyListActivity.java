@@ -202,6 +202,10 @@ private boolean UporDown=true;
                     String er = msg.obj.toString();
                     Log.e("--错误-", er);
                     dialog.dismiss();
+                    if (lucklyRecyclerView1.setLoadingComplete()) {
+                        pagenum--;  //  失败的页下次重新加载
+                    }
+                    lucklyRecyclerView1.setRefreshComplete();
                     break;
             }
         }
@@ -232,7 +236,7 @@ private boolean UporDown=true;
         }
         String sign = MD5Utils.getSign(s, MyListActivity.this);
         String js = Rule.GetBase(sign, jsonObject);
-        HttpUtils.HttpPost(js, handler, SDCMX, "http://api.orders.example/Value_SDC_Ordres");
+        HttpUtils.HttpPost(js, handler, SDCMX, "https://api.orders.example/Value_SDC_Ordres");
     }
 
     private final int SDCMX = 34;

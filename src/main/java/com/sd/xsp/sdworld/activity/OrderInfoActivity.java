@@ -167,6 +167,6 @@ public class OrderInfoActivity extends AppCompatActivity {
         String sign= MD5Utils.getSign(s,this);
         String js= Rule.GetBase(sign,jsonObject);
         HttpUtils.HttpPost(js,handler,IMG
-                ,"http://api.shop.example/Operation_AcknowledgeReceipt");
+                ,"https://api.shop.example/Operation_AcknowledgeReceipt");
     }
 }

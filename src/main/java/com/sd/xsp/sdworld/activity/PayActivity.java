@@ -108,8 +108,8 @@ public class PayActivity extends BassActivity {
     }
 
     private void initImg() {
-        Log.e("url","http://api.shop.example/"+bean.getSell_Pay_QRcodeUrl());
-        Picasso.get().load("http://api.shop.example/"+bean.getSell_Pay_QRcodeUrl()).error(R.mipmap.tupian).into(img1);
+        Log.e("url","https://api.shop.example/"+bean.getSell_Pay_QRcodeUrl());
+        Picasso.get().load("https://api.shop.example/"+bean.getSell_Pay_QRcodeUrl()).error(R.mipmap.tupian).into(img1);
     }
 
 
@@ -252,6 +252,6 @@ public class PayActivity extends BassActivity {
         }
         String sign= MD5Utils.getSign(s,this);
         String js= Rule.GetBase(sign,jsonObject);
-        HttpUtils.httpIMG(handler, IMG,path,js, "http://api.shop.example/Operation_PayAccomplish");
+        HttpUtils.httpIMG(handler, IMG,path,js, "https://api.shop.example/Operation_PayAccomplish");
     }
 }

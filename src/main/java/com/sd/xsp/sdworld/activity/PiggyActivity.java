@@ -163,6 +163,6 @@ public class PiggyActivity extends BassActivity {
         jsonObject.addProperty("ID",Myapplication.ID.toUpperCase());
         jsonObject.addProperty("json","");
         HttpUtils.HttpPost(jsonObject.toString(),handler,JZYX
-                ,"http://api.shop.example/Value_Contract");
+                ,"https://api.shop.example/Value_Contract");
     }
 }

@@ -174,7 +174,7 @@ public class CommunityFragment extends BaseFragment {
         jsonObject2.addProperty("Sign", sign);
         jsonObject2.addProperty("ID", Myapplication.ID.toUpperCase());
         jsonObject2.addProperty("json", "");
-        HttpUtils.HttpPost(jsonObject2.toString(), handler, TEAM, "http://api.demo.example/Operation_Team");
+        HttpUtils.HttpPost(jsonObject2.toString(), handler, TEAM, "https://api.demo.example/Operation_Team");
     }
 
     /**
@@ -194,7 +194,7 @@ public class CommunityFragment extends BaseFragment {
         }
         String sign = MD5Utils.getSign(s,getActivity());
         String js = Rule.GetBase(sign, jsonObject);
-        HttpUtils.HttpPost(js, handler, TEAMALL, "http://api.demo.example/Operation_TeamInviteAll");
+        HttpUtils.HttpPost(js, handler, TEAMALL, "https://api.demo.example/Operation_TeamInviteAll");
     }
 
     @Override

@@ -219,7 +219,7 @@ public class EdFragment extends BaseFragment {
         jsonObject2.addProperty("ID", Myapplication.ID.toUpperCase());
         jsonObject2.addProperty("json", jsonObject.toString());
         Log.e("json", jsonObject2.toString());
-        HttpUtils.HttpPost(jsonObject2.toString(), handler, ED, "http://api.backend.example/Value_DrawingLimitAddHistory");
+        HttpUtils.HttpPost(jsonObject2.toString(), handler, ED, "https://api.backend.example/Value_DrawingLimitAddHistory");
     }
 
     @RequiresApi(api = Build.VERSION_CODES.O)
@@ -239,6 +239,6 @@ public class EdFragment extends BaseFragment {
         jsonObject2.addProperty("ID", Myapplication.ID.toUpperCase());
         jsonObject2.addProperty("json", jsonObject.toString());
         Log.e("json", jsonObject2.toString());
-        HttpUtils.HttpPost(jsonObject2.toString(), handler, SHOP, "http://api.backend.example/Operation_Drawing");
+        HttpUtils.HttpPost(jsonObject2.toString(), handler, SHOP, "https://api.backend.example/Operation_Drawing");
     }
 }

@@ -211,7 +211,7 @@ public class FindFragment extends BaseFragment {
         }
         String Sign = MD5Utils.getSign(data, getActivity());
         String jsonbase = Rule.GetBase(Sign, json);//拼接请求数据
-        HttpUtils.HttpPost(jsonbase, handler, VIPJL, "http://api.example/Operation_VipUpgradeGet");
+        HttpUtils.HttpPost(jsonbase, handler, VIPJL, "https://api.example/Operation_VipUpgradeGet");
     }
 
     Handler handler = new Handler() {
@@ -338,7 +338,7 @@ public class FindFragment extends BaseFragment {
         json2.addProperty("Sign", Sign);
         json2.addProperty("ID", Myapplication.ID.toUpperCase());
         json2.addProperty("json", "");
-        HttpUtils.HttpPost(json2.toString(), handler, ACTIV, "http://api.example/Value_Recommend");
+        HttpUtils.HttpPost(json2.toString(), handler, ACTIV, "https://api.example/Value_Recommend");
     }
 
     //领取直推奖励
@@ -355,7 +355,7 @@ public class FindFragment extends BaseFragment {
         }
         String Sign = MD5Utils.getSign(data, getActivity());
         String jsonbase = Rule.GetBase(Sign, json);//拼接请求数据
-        HttpUtils.HttpPost(jsonbase, handler, TG, "http://api.example/Operation_Recommand");
+        HttpUtils.HttpPost(jsonbase, handler, TG, "https://api.example/Operation_Recommand");
     }
 
     @Override

@@ -128,7 +128,7 @@ public class MyFragment extends BaseFragment {
     }
 
     private void setImg() {
-        Picasso.get().load("http://api.sample-host.example/"+Myapplication.USER.getHeadImgUrl()).
+        Picasso.get().load("https://api.sample-host.example/"+Myapplication.USER.getHeadImgUrl()).
                 placeholder(R.mipmap.headface).error(R.mipmap.headface).
                 into(img_head);
     }
@@ -311,7 +311,7 @@ public class MyFragment extends BaseFragment {
                     }
                     String sign = MD5Utils.getSign(s,getActivity());
                     String js = Rule.GetBase(sign,jsonObject);
-                    HttpUtils.httpIMG(handler,IMG,path,js,"http://api.sample-host.example/Operation_HeadImg");
+                    HttpUtils.httpIMG(handler,IMG,path,js,"https://api.sample-host.example/Operation_HeadImg");
                 }
                 break;
         }
@@ -335,7 +335,7 @@ public class MyFragment extends BaseFragment {
         jsonObject2.addProperty("Sign",sign);
         jsonObject2.addProperty("ID",Myapplication.ID.toUpperCase());//大写ID
         jsonObject2.addProperty("json","");
-        HttpUtils.HttpPost(jsonObject2.toString(),handler,QD, "http://api.sample-host.example/Operation_SignIn");
+        HttpUtils.HttpPost(jsonObject2.toString(),handler,QD, "https://api.sample-host.example/Operation_SignIn");
     }
     @RequiresApi(api = Build.VERSION_CODES.O)
     private void getZJ() {
@@ -345,7 +345,7 @@ public class MyFragment extends BaseFragment {
         jsonObject2.addProperty("Sign",sign);
         jsonObject2.addProperty("ID",Myapplication.ID.toUpperCase());//大写ID
         jsonObject2.addProperty("json","");
-        HttpUtils.HttpPost(jsonObject2.toString(),handler,ZJ,"http://api.sample-host.example/Value_Money");
+        HttpUtils.HttpPost(jsonObject2.toString(),handler,ZJ,"https://api.sample-host.example/Value_Money");
     }
 
     @RequiresApi(api = Build.VERSION_CODES.O)
@@ -368,7 +368,7 @@ public class MyFragment extends BaseFragment {
         jsonObject2.addProperty("Sign",sign);
         jsonObject2.addProperty("ID",Myapplication.ID.toUpperCase());//大写ID
         jsonObject2.addProperty("json","");
-        HttpUtils.HttpPost(jsonObject2.toString(),handler,VIP, "http://api.sample-host.example/Value_VipProgress");
+        HttpUtils.HttpPost(jsonObject2.toString(),handler,VIP, "https://api.sample-host.example/Value_VipProgress");
     }
 
 }

@@ -190,7 +190,7 @@ public class SDCFragment extends BaseFragment {
     @RequiresApi(api = Build.VERSION_CODES.O)
     private void shopSdc(String id) {
         dialog.show();
-        String Url = "http://api.shop-service.example/Operation_SellSDC";
+        String Url = "https://api.shop-service.example/Operation_SellSDC";
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("AskToBuy_ID", id);
 
@@ -432,7 +432,7 @@ public class SDCFragment extends BaseFragment {
     private void httpsdc(int pagesize, int PageNumbers, String
             phone) {
         showdialog();
-        String Url = "http://api.shop-service.example/Value_BuySDCHistory";
+        String Url = "https://api.shop-service.example/Value_BuySDCHistory";
 
 
         JsonObject jsonObject = new JsonObject();
@@ -457,7 +457,7 @@ public class SDCFragment extends BaseFragment {
     @RequiresApi(api = Build.VERSION_CODES.O)
     private void sdcBuy(int numbers, double Multiple) {
         showdialog();
-        String url = "http://api.shop-service.example/Operation_BuySDC";
+        String url = "https://api.shop-service.example/Operation_BuySDC";
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("Numbers", numbers);
         jsonObject.addProperty("Multiple", Multiple);

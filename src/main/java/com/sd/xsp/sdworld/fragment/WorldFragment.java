@@ -1107,7 +1107,7 @@ public class WorldFragment extends BaseFragment {
         jsonObject2.addProperty("ID", Myapplication.ID);
         jsonObject2.addProperty("json", "");
         HttpUtils.HttpPost(jsonObject2.toString(), handler, SHOP,
-                "http://api.game-service.example/Value_Goods");
+                "https://api.game-service.example/Value_Goods");
     }
 
     // 转盘请求
@@ -1139,7 +1139,7 @@ public class WorldFragment extends BaseFragment {
         String js = Rule.GetBase(sign, jsonObject);
         Log.e("---", js);
         HttpUtils.HttpPost(js, handler, SHOPPING,
-                "http://api.game-service.example/Operation_Goods");
+                "https://api.game-service.example/Operation_Goods");
     }
 
     // 捡金币提交
@@ -1157,7 +1157,7 @@ public class WorldFragment extends BaseFragment {
         String sign = MD5Utils.getSign(s, getActivity());
 
         String js = Rule.GetBase(sign, jsonObject);
-        HttpUtils.HttpPost(js, handler, ROB, "http://api.game-service.example/Operation_RoobberGold");
+        HttpUtils.HttpPost(js, handler, ROB, "https://api.game-service.example/Operation_RoobberGold");
     }
 
     // 大盗资金情况
@@ -1170,7 +1170,7 @@ public class WorldFragment extends BaseFragment {
         jsonObject2.addProperty("ID", Myapplication.ID.toUpperCase());
         jsonObject2.addProperty("json", "");
         HttpUtils.HttpPost(jsonObject2.toString(), handler, ZJ,
-                "http://api.game-service.example/Value_Money");
+                "https://api.game-service.example/Value_Money");
     }
 
     //转盘id
@@ -1183,7 +1183,7 @@ public class WorldFragment extends BaseFragment {
         jsonObject2.addProperty("ID", Myapplication.ID.toUpperCase());
         jsonObject2.addProperty("json", "");
         HttpUtils.HttpPost(jsonObject2.toString(), handler, ZPID,
-                "http://api.game-service.example/Value_RotaryTable");
+                "https://api.game-service.example/Value_RotaryTable");
     }
 
     // 任务领取
@@ -1202,7 +1202,7 @@ public class WorldFragment extends BaseFragment {
 
         String js = Rule.GetBase(sign, jsonObject);
         HttpUtils.HttpPost(js, handler, LQ,
-                "http://api.game-service.example/Operation_TaskPassGet/index");
+                "https://api.game-service.example/Operation_TaskPassGet/index");
     }
 
     private BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {

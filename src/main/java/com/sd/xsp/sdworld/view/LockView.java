@@ -58,6 +58,7 @@ public class LockView extends View {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 downX = event.getX();
+                distaceX = 0;
                 break;
             case MotionEvent.ACTION_MOVE:
                 float moveX = event.getX();
