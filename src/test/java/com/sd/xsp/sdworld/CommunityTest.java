@@ -123,8 +123,8 @@ public class CommunityTest extends AppTestBase {
         RecyclerView rows = inner(tudi);
         waitFor(() -> rows.getAdapter().getItemCount() == 10);
         assertEquals(sons.get(0), rows(rows, new ArrayList<>()).get(0));
-        rows.scrollBy(0, 100000);
-        waitFor(() -> rows.getAdapter().getItemCount() == 12);
+        failedPageIsAskedAgain(tudi);
+        assertEquals(12, count(tudi));
         rows.scrollBy(0, 100000);
         waitFor(() -> rows.getAdapter().getItemCount() == 12);
         List<String> shown = rows(rows, new ArrayList<>());

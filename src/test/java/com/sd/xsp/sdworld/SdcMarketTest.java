@@ -2,7 +2,6 @@ package com.sd.xsp.sdworld;
 
 import android.app.Dialog;
 import android.os.SystemClock;
-import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -104,6 +103,9 @@ public class SdcMarketTest extends AppTestBase {
 
     @Test
     public void listRefreshesAndLoadsMore() {
+        String other = newAccount();
+        server.register(other, "pw", null);
+        ask(openShop(other), 50);  // not on the pages of a search for buyer
         String buyer = newAccount();
         server.register(buyer, "pw", null);
         ShopActivity shop = openShop(buyer);
@@ -122,13 +124,14 @@ public class SdcMarketTest extends AppTestBase {
         waitFor(() -> !latestDialog().isShowing());
         assertEquals(10, count(list));
 
-        RecyclerView inner = list.findViewById(com.ralrevo.luckrecyclerview.R.id.lrecyclerview);
-        inner.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
-        inner.layout(0, 0, 480, 300);
-        inner.scrollBy(0, 5000);
-        waitFor(() -> !latestDialog().isShowing() && count(list) > 10);
-        assertEquals("11.0", text(row(list, count(list) - 1), R.id.item_sdc_tv1));
+        failedPageIsAskedAgain(list);
+        assertEquals(11, count(list));  // the search still holds for the next page (issue 21, 14)
+        assertEquals("11.0", text(row(list, 10), R.id.item_sdc_tv1));
+
+        shop.findViewById(R.id.img_qg).performClick();  // a new search starts at page 1 (issue 21, 11)
+        waitFor(() -> !latestDialog().isShowing());
+        assertEquals(10, count(list));
+        assertEquals("1.0", text(row(list, 0), R.id.item_sdc_tv1));
     }
 
     @Test

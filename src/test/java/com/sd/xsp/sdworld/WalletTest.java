@@ -3,6 +3,7 @@ package com.sd.xsp.sdworld;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.google.gson.JsonObject;
 import com.sd.xsp.sdworld.activity.WalletsActivity;
 
 import org.junit.Test;
@@ -13,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 26: the wallet (WalletsActivity with EdFragment): quota options, buying quota, its history. */
+/** Job 26: the wallet (WalletsActivity with EdFragment): quota options, buying quota, its history and its pages. */
 public class WalletTest extends AppTestBase {
 
     private static WalletsActivity openWallet(MainActivity main) {
@@ -55,5 +56,26 @@ public class WalletTest extends AppTestBase {
         waitFor(() -> row(history, 0) != null);
         assertEquals("20.0", text(row(history, 0), R.id.item_ed_tv2));
         assertEquals("未支付", text(row(history, 0), R.id.item_ed_tv3));
+    }
+
+    @Test
+    public void historyLoadsItsNextPageAgainAfterAFailure() {
+        String account = newAccount();
+        StandInServer.User u = server.register(account, "pw", null);
+        for (int i = 1; i <= 11; i++) {
+            JsonObject drawing = new JsonObject();
+            drawing.addProperty("OperationDate", "2024-05-01 10:00:00");
+            drawing.addProperty("Money", i);
+            drawing.addProperty("DrawingState", "未支付");
+            u.drawings.add(drawing);
+        }
+        MainActivity main = loginToMain(account);
+        main.findViewById(R.id.rl_main_my).performClick();
+        waitFor(() -> main.findViewById(R.id.myqb_img) != null);
+        View history = openWallet(main).findViewById(R.id.recycle_edmx);
+        waitFor(() -> count(history) == 10);
+        failedPageIsAskedAgain(history);
+        assertEquals(11, count(history));
+        assertEquals("11.0", text(row(history, 10), R.id.item_ed_tv2));
     }
 }

@@ -160,6 +160,7 @@ private boolean UporDown=true;
                 UporDown=false;
                 pagenum = 1;
                 listsdc.clear();
+                sdCadapter.notifyDataSetChanged();
                 httpsdc(pagesize, pagenum);
 
             }

@@ -76,6 +76,9 @@ public class EdFragment extends BaseFragment {
                     String er = msg.obj.toString();
                     Log.e("--错误-", er);
                     dialog.dismiss();
+                    if (lucklyRecyclerView.setLoadingComplete())
+                        pagenum--;// the failed page is asked for again
+                    lucklyRecyclerView.setRefreshComplete();
                     break;
             }
         }
@@ -183,6 +186,7 @@ public class EdFragment extends BaseFragment {
                 UporDown = false;
                 pagenum = 1;
                 listorder.clear();
+                eDadapter.notifyDataSetChanged();
                 httpedgm(pagesize, pagenum);
             }
         });

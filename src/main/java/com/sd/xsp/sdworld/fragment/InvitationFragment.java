@@ -67,6 +67,10 @@ public class InvitationFragment extends BaseFragment {
                     String er = msg.obj.toString();
                     Log.e("--错误-", er);
                     dialog.dismiss();
+                    if (lucklyRecyclerView.setLoadingComplete()) {
+                        pagenum--;//失败的页下次重新加载
+                    }
+                    lucklyRecyclerView.setRefreshComplete();
                     break;
             }
 
@@ -131,6 +135,7 @@ public class InvitationFragment extends BaseFragment {
                 UporDown = false;
                 pagenum = 1;
                 listinvitation.clear();
+                invitationadapter.notifyDataSetChanged();
                 httpInvitation(pagesize, pagenum);
 
             }

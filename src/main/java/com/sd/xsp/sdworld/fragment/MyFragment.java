@@ -318,6 +318,9 @@ public class MyFragment extends BaseFragment {
     }
 
     private void showdialog() {
+        if (dialog != null) {
+            dialog.dismiss();
+        }
         LoadingDialog.Builder loadBuilder=new LoadingDialog.Builder(getActivity())
                 .setMessage("正在加载...")
                 .setCancelable(true)

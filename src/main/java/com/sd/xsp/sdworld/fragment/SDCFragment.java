@@ -82,8 +82,6 @@ public class SDCFragment extends BaseFragment {
 
                 case 34://求购列表
                     dialog.dismiss();
-                    ed_qg.setText("");
-                    num = "";
 
                     String sdc = msg.obj.toString();
                     Log.e("--sdc求购列表-", sdc);
@@ -141,6 +139,10 @@ public class SDCFragment extends BaseFragment {
                         myDialog.dismiss();
                     }
                     dialog.dismiss();
+                    if (lucklyRecyclerView.setLoadingComplete()) {
+                        pagenum--;//失败的页下次重新加载
+                    }
+                    lucklyRecyclerView.setRefreshComplete();
                     break;
                 case 93:
                     String id = msg.obj.toString();
@@ -332,6 +334,7 @@ public class SDCFragment extends BaseFragment {
             @RequiresApi(api = Build.VERSION_CODES.O)
             @Override
             public void onClick(View view) {
+                pagenum = 1;
                 listsdc.clear();
                 httpsdc(pagesize, pagenum, num);
 
@@ -405,6 +408,7 @@ public class SDCFragment extends BaseFragment {
                 UporDown = false;
                 pagenum = 1;
                 listsdc.clear();
+                sdCadapter.notifyDataSetChanged();
 
                 httpsdc(pagesize, pagenum, num);
 

@@ -276,6 +276,10 @@ public class WorldFragment extends BaseFragment {
                     Log.e("错误", "" + er + "");
                     Toast.makeText(getActivity(),er,Toast.LENGTH_LONG).show();
                     dialog.dismiss();
+                    tvdl.setClickable(true);
+                    tvsm.setClickable(true);
+                    tvlz.setClickable(true);
+                    tvhg.setClickable(true);
                     break;
                 case 1:
                     riseNumberTextView.setText("" + count + "");
@@ -480,13 +484,13 @@ public class WorldFragment extends BaseFragment {
                     img_zj.setImageDrawable(getResources().getDrawable(R.mipmap.jb_zp));
                     tv_zj.setText("恭喜您获得20%金币增长量");
                 } else if (s == 1) {
-                    img_zj.setImageDrawable(getResources().getDrawable(R.mipmap.ming));
+                    img_zj.setImageDrawable(getResources().getDrawable(R.mipmap.an));
                     tv_zj.setText("恭喜您获得‘暗’碎片");
                 } else if (s == 2) {
-                    img_zj.setImageDrawable(getResources().getDrawable(R.mipmap.an));
+                    img_zj.setImageDrawable(getResources().getDrawable(R.mipmap.jin));
                     tv_zj.setText("恭喜您获得‘金’碎片");
                 } else if (s == 8) {
-                    img_zj.setImageDrawable(getResources().getDrawable(R.mipmap.jin));
+                    img_zj.setImageDrawable(getResources().getDrawable(R.mipmap.ming));
                     tv_zj.setText("恭喜您获得‘明’碎片");
                 } else if (s == 5) {
                     img_zj.setImageDrawable(getResources().getDrawable(R.mipmap.jb_zp));
@@ -989,7 +993,7 @@ public class WorldFragment extends BaseFragment {
     private void showDialog(int flag) {
         numCommodity = flag - 1;
         buydialog = new buydialog(getActivity(), R.style.CustomDialog);
-        bbdialog.setCanceledOnTouchOutside(true);
+        buydialog.setCanceledOnTouchOutside(true);
         img_commodity = buydialog.findViewById(R.id.img_sp);
         tv_buy = buydialog.findViewById(R.id.tv_buy);
         tv_cs = buydialog.findViewById(R.id.tv_cs);
