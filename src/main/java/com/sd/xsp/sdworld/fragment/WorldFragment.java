@@ -1224,17 +1224,13 @@ public class WorldFragment extends BaseFragment {
         }
     };
 
-    // Context.RECEIVER_NOT_EXPORTED（API 33）
-    private static final int RECEIVER_NOT_EXPORTED_FLAG = 0x4;
-    private static final int API_RECEIVER_FLAGS = 33;
-
     public void registerBoradcastReceiver() {
         IntentFilter myIntentFilter = new IntentFilter();
         myIntentFilter.addAction("gold");
         myIntentFilter.addAction("rob");
         // 注册广播（仅接收本应用内发送的广播）
-        if (Build.VERSION.SDK_INT >= API_RECEIVER_FLAGS) {
-            getActivity().registerReceiver(broadcastReceiver, myIntentFilter, RECEIVER_NOT_EXPORTED_FLAG);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            getActivity().registerReceiver(broadcastReceiver, myIntentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             getActivity().registerReceiver(broadcastReceiver, myIntentFilter);
         }
