@@ -5,10 +5,10 @@ public interface BaseHeaderView {
     /**
      * Header states, numbered 0 to 3 in the order a pull-to-refresh passes through them.
      */
-    int STATE_NORMAL = 0X0000000;
-    int STATE_RELEASE_TO_REFRESH = 0X0000001;
-    int STATE_REFRESHING = 0X0000002;
-    int STATE_COMPLETE = 0X0000003;
+    int STATE_NORMAL = 0;
+    int STATE_RELEASE_TO_REFRESH = 1;
+    int STATE_REFRESHING = 2;
+    int STATE_COMPLETE = 3;
 
     /**
      * 手指移动过程中, header的高度变化

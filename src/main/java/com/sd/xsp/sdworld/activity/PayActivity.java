@@ -17,6 +17,7 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.sd.xsp.sdworld.R;
@@ -193,7 +194,7 @@ public class PayActivity extends BassActivity {
                 .openCamera(PictureMimeType.ofImage())
                 .minSelectNum(1)
                 .compress(false)
-                .selectionMode(2)
+                .selectionMode(PictureConfig.MULTIPLE)
                 .isCamera(false)
                 .glideOverride(120, 120)
                 .imageSpanCount(5)

@@ -43,7 +43,7 @@ public class EdFragment extends BaseFragment {
     private int pagesize = 10, pagenum = 1;
     private List<EDorder.DrawingLimitAddHistoryListBean> listorder;
     private EDadapter eDadapter;
-    private final int ED = 0x6a, SHOP = 0x6b;
+    private final int ED = 106, SHOP = 107;
     // true while loading more pages, false while refreshing
     private boolean UporDown = true;
 

@@ -80,7 +80,7 @@ public class SDCFragment extends BaseFragment {
             switch (msg.what) {
 
 
-                case 34://求购列表
+                case SDCMX://求购列表
                     dialog.dismiss();
 
                     String sdc = msg.obj.toString();
@@ -100,7 +100,7 @@ public class SDCFragment extends BaseFragment {
 
                     break;
 
-                case 36://卖出
+                case SHOPSDC://卖出
                     dialog.dismiss();
 
                     String maichu = msg.obj.toString();
@@ -118,7 +118,7 @@ public class SDCFragment extends BaseFragment {
 
 
                     break;
-                case 35://求购成功
+                case SDCBUY://求购成功
                     dialog.dismiss();
 
                     String qgxx = msg.obj.toString();

@@ -19,6 +19,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -105,7 +106,7 @@ public class WorldFragment extends BaseFragment {
         initData();
         initJb();
         initFragment();
-        MainActivity.playingmusic(getActivity(), 1);
+        MainActivity.playingmusic(getActivity(), MainActivity.PLAT_MUSIC);
         initDialog();
         setOnClick();
         return view;
@@ -538,7 +539,7 @@ public class WorldFragment extends BaseFragment {
 
         shopdialog.setCanceledOnTouchOutside(false);
         shopdialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        shopdialog.getWindow().setLayout(-1, -1);
+        shopdialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         imgback.setOnClickListener(new OnClickListener() {
 
             @Override
@@ -893,11 +894,11 @@ public class WorldFragment extends BaseFragment {
             public void onClick(View v) {
                 if(Myapplication.music){
                     img_music.setImageResource(R.mipmap.music_off);
-                    MainActivity.playingmusic(getActivity(),2);
+                    MainActivity.playingmusic(getActivity(),MainActivity.PAUSE_MUSIC);
                     Myapplication.music=false;
                 }else {
                     img_music.setImageResource(R.mipmap.music_on);
-                    MainActivity.playingmusic(getActivity(),1);
+                    MainActivity.playingmusic(getActivity(),MainActivity.PLAT_MUSIC);
                     Myapplication.music=true;
                 }
             }

@@ -5,11 +5,13 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.IBinder;
 
+import com.sd.xsp.sdworld.MainActivity;
 import com.sd.xsp.sdworld.R;
 import com.sd.xsp.sdworld.activity.Myapplication;
 
 /**
- * Background music. The "type" extra: 1 plays (looping), 2 pauses, 3 stops.
+ * Background music. The "type" extra: MainActivity.PLAT_MUSIC plays (looping), PAUSE_MUSIC pauses,
+ * STOP_MUSIC stops.
  */
 public class PlayingMusicServices extends Service {
     private MediaPlayer mediaPlayer;
@@ -22,7 +24,7 @@ public class PlayingMusicServices extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         switch (intent.getIntExtra("type", -1)) {
-            case 1://播放
+            case MainActivity.PLAT_MUSIC://播放
                 if (mediaPlayer == null) {
                     mediaPlayer = MediaPlayer.create(this, R.raw.bg_music);
                     mediaPlayer.setLooping(true);
@@ -32,12 +34,12 @@ public class PlayingMusicServices extends Service {
                 }
                 Myapplication.music = true;
                 break;
-            case 2://暂停
+            case MainActivity.PAUSE_MUSIC://暂停
                 if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                     mediaPlayer.pause();
                 }
                 break;
-            case 3://停止
+            case MainActivity.STOP_MUSIC://停止
                 if (mediaPlayer != null) {
                     mediaPlayer.stop();
                     mediaPlayer.release();
