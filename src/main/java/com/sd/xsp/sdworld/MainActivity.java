@@ -344,7 +344,7 @@ public class MainActivity extends BassActivity{
                 case TIME:
                     // "data" defaults to 1, meaning no saved time, so no reward is offered then.
                     // msg.obj must be a Long of milliseconds.
-                    long tm1 =(long) SharedPreferencesUtil.getParam(context,"data",(long)1);
+                    long tm1 =(long) SharedPreferencesUtil.getParam(context,"data",1L);
                     long tm2 = (long) msg.obj;
                     if (tm1!=1){
                         // Whole minutes elapsed, e.g. 7,500,000 ms gives 125. hour holds these

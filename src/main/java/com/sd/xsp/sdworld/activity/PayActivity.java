@@ -61,7 +61,6 @@ public class PayActivity extends BassActivity {
                     break;
                 case IMG:
                     dialog.dismiss();
-                    msg.obj.toString();
                     Toast.makeText(PayActivity.this, "提交成功", Toast.LENGTH_SHORT).show();
                     finish();
                     break;
@@ -213,8 +212,7 @@ public class PayActivity extends BassActivity {
                 if (data != null) {
                     String path = resultGallery.get(0).getPath();
                     Bitmap bitmap = ClipImageActivity.createBitmap(path);
-                    String savedPath = FileUtils.saveBitmap(FileUtils.YS(bitmap), "head");
-                    paths = savedPath;
+                    paths = FileUtils.saveBitmap(FileUtils.YS(bitmap), "head");
                     img2.setImageBitmap(bitmap);
                 }
                 break;
@@ -223,8 +221,7 @@ public class PayActivity extends BassActivity {
                 if (data != null) {
                     String path = resultCamera.get(0).getPath();
                     Bitmap bitmap = ClipImageActivity.createBitmap(path);
-                    String savedPath = FileUtils.saveBitmap(FileUtils.YS(bitmap), "head");
-                    paths = savedPath;
+                    paths = FileUtils.saveBitmap(FileUtils.YS(bitmap), "head");
                     img2.setImageBitmap(bitmap);
                 }
                 break;

@@ -64,7 +64,6 @@ public class AutoPollAdapter extends RecyclerView.Adapter<AutoPollAdapter.BaseVi
     }
 
     private <T extends View> T getView(View parentView, int id) {
-        T vid = (T) parentView.findViewById(id);
-        return vid;
+        return parentView.findViewById(id);
     }
 }

@@ -129,8 +129,7 @@ public class Contractadapter extends RecyclerView.Adapter<Contractadapter.ItemHo
         notifyDataSetChanged();
     }
     private <T extends View> T getView(View parentView, int id) {
-        T vid = (T) parentView.findViewById(id);
-        return vid;
+        return parentView.findViewById(id);
     }
 
     //购买合约

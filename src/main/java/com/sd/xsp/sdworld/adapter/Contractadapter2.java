@@ -116,7 +116,6 @@ public class Contractadapter2 extends RecyclerView.Adapter<Contractadapter2.Item
         notifyDataSetChanged();
     }
     private <T extends View> T getView(View parentView, int id) {
-        T vid = (T) parentView.findViewById(id);
-        return vid;
+        return parentView.findViewById(id);
     }
 }

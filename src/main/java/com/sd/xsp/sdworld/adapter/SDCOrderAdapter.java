@@ -149,7 +149,6 @@ public class SDCOrderAdapter extends RecyclerView.Adapter<SDCOrderAdapter.ItemHo
         notifyDataSetChanged();
     }
     private <T extends View> T getView(View parentView, int id) {
-        T vid = (T) parentView.findViewById(id);
-        return vid;
+        return parentView.findViewById(id);
     }
 }

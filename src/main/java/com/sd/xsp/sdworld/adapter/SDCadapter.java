@@ -128,7 +128,6 @@ public class SDCadapter extends RecyclerView.Adapter<SDCadapter.ItemHolder> {
         notifyDataSetChanged();
     }
     private <T extends View> T getView(View parentView, int id) {
-        T vid = (T) parentView.findViewById(id);
-        return vid;
+        return parentView.findViewById(id);
     }
 }

@@ -160,13 +160,12 @@ public class InvitationFragment extends BaseFragment {
         String data = json.toString();
 
         //sign (拼接数据的 md5)
-        String data1 = data;
         try {
-            data1 = URLEncoder.encode(data, "UTF-8");//进行URL编码
+            data = URLEncoder.encode(data, "UTF-8");//进行URL编码
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        String Sign = MD5Utils.getSign(data1, getActivity());
+        String Sign = MD5Utils.getSign(data, getActivity());
         String jsonbase = Rule.GetBase(Sign, json);//拼接请求数据
         HttpUtils.HttpPost(jsonbase, handler, INVI, url);
     }

@@ -78,7 +78,6 @@ public class MyFragment extends BaseFragment {
                     }
                     break;
                 case QD:
-                    String qd = msg.obj.toString();
                     tv_qd.setText("已签到");
                     Myapplication.USER.setIsSignIn(1);
                     dialog.dismiss();

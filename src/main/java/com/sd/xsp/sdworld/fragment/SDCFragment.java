@@ -121,8 +121,6 @@ public class SDCFragment extends BaseFragment {
                 case SDCBUY://求购成功
                     dialog.dismiss();
 
-                    String qgxx = msg.obj.toString();
-
                     Toast.makeText(getActivity(), "您的求购信息已发布成功，请耐心等待", Toast.LENGTH_LONG).show();
                     qgdialog.dismiss();
                     num = "";

@@ -227,7 +227,7 @@ public class WorldFragment extends BaseFragment {
                             int a = g / 10000;
                             tv_jb.setText(a + "万");
                         } else {
-                            tv_jb.setText((int) Math.rint(g) + "");
+                            tv_jb.setText(g + "");
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -239,7 +239,6 @@ public class WorldFragment extends BaseFragment {
                     dialog.dismiss();
                     String zj = msg.obj.toString();
                     gson = new Gson();
-                    Myapplication.capital = null;
                     Myapplication.capital = gson.fromJson(zj, Capital.class);
                     upgold();
                     break;
@@ -287,7 +286,6 @@ public class WorldFragment extends BaseFragment {
                     break;
                 case 99:
                     zpvideodialog.dismiss();
-                    msg.obj.toString();
                     start.setClickable(false);
                     httpzp();
                     break;

@@ -26,12 +26,11 @@ public class Rule {
     List<Integer>  list =new ArrayList<>();
 
     /**
-     * 算出一个五位随机数，但始终返回 0
+     * 始终返回 0
      * @param count
      * @return
      */
     public static int getCount(int count){
-        int i= (int)((Math.random()*9+1)*10000);
         return 0;
     }
 
