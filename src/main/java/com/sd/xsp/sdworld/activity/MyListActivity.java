@@ -186,9 +186,9 @@ private boolean UporDown=true;
                     dialog.dismiss();
                     String sdc = msg.obj.toString();
                     Gson gson = new Gson();
-                    OrderList sdcShop = gson.fromJson(sdc, OrderList.class);
+                    OrderList orderList = gson.fromJson(sdc, OrderList.class);
 
-                         listsdc.addAll(sdcShop.getList());
+                         listsdc.addAll(orderList.getList());
 
                     sdCadapter.notifyDataSetChanged();
                     if (UporDown){

@@ -29,7 +29,7 @@ public class OrderInfoActivity extends AppCompatActivity {
     private String order="";
     private TextView tv1,tv2,tv3,tv4,tv5,tv6;
     private LoadingDialog dialog;
-    private final int IMG=199;
+    private final int SURE=199;
     OrderList.ListBean bean;
     private Intent intent;
     @SuppressLint("HandlerLeak")
@@ -43,7 +43,7 @@ public class OrderInfoActivity extends AppCompatActivity {
                     Log.e("--错误-",er);
                     dialog.dismiss();
                     break;
-                case IMG:
+                case SURE:
                     dialog.dismiss();
                     Toast.makeText(OrderInfoActivity.this, "提交成功", Toast.LENGTH_SHORT).show();
                     finish();
@@ -139,7 +139,7 @@ public class OrderInfoActivity extends AppCompatActivity {
                 finish();
                 break;
             case R.id.tv_sure_order:
-                httpsdc();
+                httpSure();
                 break;
                 default:
                     break;
@@ -154,7 +154,7 @@ public class OrderInfoActivity extends AppCompatActivity {
         dialog.show();
     }
     @RequiresApi(api = Build.VERSION_CODES.O)
-    private void httpsdc() {
+    private void httpSure() {
         showdialog();
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("AskToBuy_ID", bean.getID());
@@ -166,7 +166,7 @@ public class OrderInfoActivity extends AppCompatActivity {
         }
         String sign= MD5Utils.getSign(s,this);
         String js= Rule.GetBase(sign,jsonObject);
-        HttpUtils.HttpPost(js,handler,IMG
+        HttpUtils.HttpPost(js,handler,SURE
                 ,"https://api.shop.example/Operation_AcknowledgeReceipt");
     }
 }

@@ -46,13 +46,13 @@ public class Contractadapter extends RecyclerView.Adapter<Contractadapter.ItemHo
         }
     }
 
-    List<Contract.ListBean>mStringList;
+    List<Contract.ListBean>mList;
     /**
      * The caller's list is stored as is, so addAll and clearAll also change the list the caller
      * holds.
      */
-    public Contractadapter(List<Contract.ListBean> stringList, Context context, Handler handler, Dialog dialog) {
-        mStringList=stringList;
+    public Contractadapter(List<Contract.ListBean> list, Context context, Handler handler, Dialog dialog) {
+        mList=list;
         this.context=context;
         this.dialog=dialog;
         this.handler=handler;
@@ -69,13 +69,13 @@ public class Contractadapter extends RecyclerView.Adapter<Contractadapter.ItemHo
     public void onBindViewHolder(final ItemHolder holder, final int position) {
         // Texts are set only when the list has entries, but the click listener below is attached
         // either way.
-        if (mStringList.size()!=0){
-            holder.tv1.setText("价格:"+mStringList.get(position).getSDC());
-            holder.tv2.setText("周期:"+mStringList.get(position).getContractDays());
-            holder.tv3.setText("总产量:"+mStringList.get(position).getTotal());
-            holder.tv4.setText("日产量:"+mStringList.get(position).getOutPutOfDay());
-            holder.tv5.setText("购买上限:"+mStringList.get(position).getMaxBuy());
-           holder.tv6.setText(""+mStringList.get(position).getTitle());
+        if (mList.size()!=0){
+            holder.tv1.setText("价格:"+mList.get(position).getSDC());
+            holder.tv2.setText("周期:"+mList.get(position).getContractDays());
+            holder.tv3.setText("总产量:"+mList.get(position).getTotal());
+            holder.tv4.setText("日产量:"+mList.get(position).getOutPutOfDay());
+            holder.tv5.setText("购买上限:"+mList.get(position).getMaxBuy());
+           holder.tv6.setText(""+mList.get(position).getTitle());
         }
 
         // A new listener is attached on every full bind and uses the position passed to that bind.
@@ -83,7 +83,7 @@ public class Contractadapter extends RecyclerView.Adapter<Contractadapter.ItemHo
             @RequiresApi(api = Build.VERSION_CODES.O)
             @Override
             public void onClick(View view) {
-                buyJz(mStringList.get(position).getID(),handler,dialog);
+                buyJz(mList.get(position).getID(),handler,dialog);
             }
         });
     }
@@ -99,12 +99,12 @@ public class Contractadapter extends RecyclerView.Adapter<Contractadapter.ItemHo
             onBindViewHolder(holder, position);
         } else {
             // 局部刷新
-            holder.tv1.setText("价格:"+mStringList.get(position).getSDC());
-            holder.tv2.setText("周期:"+mStringList.get(position).getContractDays());
-            holder.tv3.setText("总产量:"+mStringList.get(position).getTotal());
-            holder.tv4.setText("日产量:"+mStringList.get(position).getOutPutOfDay());
-            holder.tv5.setText("购买上限:"+mStringList.get(position).getMaxBuy());
-            holder.tv6.setText(""+mStringList.get(position).getTitle());
+            holder.tv1.setText("价格:"+mList.get(position).getSDC());
+            holder.tv2.setText("周期:"+mList.get(position).getContractDays());
+            holder.tv3.setText("总产量:"+mList.get(position).getTotal());
+            holder.tv4.setText("日产量:"+mList.get(position).getOutPutOfDay());
+            holder.tv5.setText("购买上限:"+mList.get(position).getMaxBuy());
+            holder.tv6.setText(""+mList.get(position).getTitle());
 
         }
     }
@@ -115,17 +115,17 @@ public class Contractadapter extends RecyclerView.Adapter<Contractadapter.ItemHo
 
     @Override
     public int getItemCount() {
-        return mStringList.size();
+        return mList.size();
     }
     /**
      * Appends to the shared list and redraws every row.
      */
-    public void addAll(List<Contract.ListBean> stringList){
-        mStringList.addAll(stringList);
+    public void addAll(List<Contract.ListBean> list){
+        mList.addAll(list);
         notifyDataSetChanged();
     }
     public void clearAll(){
-        mStringList.clear();
+        mList.clear();
         notifyDataSetChanged();
     }
     private <T extends View> T getView(View parentView, int id) {

@@ -35,13 +35,13 @@ public class Contractadapter2 extends RecyclerView.Adapter<Contractadapter2.Item
         }
     }
 
-    List<MyContract.ListBean>mStringList;
+    List<MyContract.ListBean>mList;
     /**
      * The caller's list is stored as is, so addAll and clearAll also change the list the caller
      * holds.
      */
-    public Contractadapter2(List<MyContract.ListBean> stringList, Context context) {
-        mStringList=stringList;
+    public Contractadapter2(List<MyContract.ListBean> list, Context context) {
+        mList=list;
         this.context=context;
     }
 
@@ -55,13 +55,13 @@ public class Contractadapter2 extends RecyclerView.Adapter<Contractadapter2.Item
     @Override
     public void onBindViewHolder(final ItemHolder holder, final int position) {
         // Texts are set only when the list has entries; the listener is attached either way.
-        if (mStringList.size()!=0){
-            holder.tv1.setText("价格:"+mStringList.get(position).getSDC());
-            holder.tv2.setText("周期:"+mStringList.get(position).getContractDays());
-            holder.tv3.setText("总产量:"+mStringList.get(position).getTotal());
-            holder.tv4.setText("日产量:"+mStringList.get(position).getOutPutOfDay());
-            holder.tv5.setText("有效卷轴数量:"+mStringList.get(position).getContractNumbers());
-           holder.tv6.setText(""+mStringList.get(position).getTitle());
+        if (mList.size()!=0){
+            holder.tv1.setText("价格:"+mList.get(position).getSDC());
+            holder.tv2.setText("周期:"+mList.get(position).getContractDays());
+            holder.tv3.setText("总产量:"+mList.get(position).getTotal());
+            holder.tv4.setText("日产量:"+mList.get(position).getOutPutOfDay());
+            holder.tv5.setText("有效卷轴数量:"+mList.get(position).getContractNumbers());
+           holder.tv6.setText(""+mList.get(position).getTitle());
         }
 
         // The button only shows a "coming soon" toast.
@@ -84,12 +84,12 @@ public class Contractadapter2 extends RecyclerView.Adapter<Contractadapter2.Item
             onBindViewHolder(holder, position);
         } else {
             // 局部刷新
-            holder.tv1.setText("价格:"+mStringList.get(position).getSDC());
-            holder.tv2.setText("周期:"+mStringList.get(position).getContractDays());
-            holder.tv3.setText("总产量:"+mStringList.get(position).getTotal());
-            holder.tv4.setText("日产量:"+mStringList.get(position).getOutPutOfDay());
-            holder.tv5.setText("有效卷轴数量:"+mStringList.get(position).getContractNumbers());
-            holder.tv6.setText(""+mStringList.get(position).getTitle());
+            holder.tv1.setText("价格:"+mList.get(position).getSDC());
+            holder.tv2.setText("周期:"+mList.get(position).getContractDays());
+            holder.tv3.setText("总产量:"+mList.get(position).getTotal());
+            holder.tv4.setText("日产量:"+mList.get(position).getOutPutOfDay());
+            holder.tv5.setText("有效卷轴数量:"+mList.get(position).getContractNumbers());
+            holder.tv6.setText(""+mList.get(position).getTitle());
 
         }
     }
@@ -102,17 +102,17 @@ public class Contractadapter2 extends RecyclerView.Adapter<Contractadapter2.Item
 
     @Override
     public int getItemCount() {
-        return mStringList.size();
+        return mList.size();
     }
     /**
      * Appends to the shared list and redraws every row.
      */
-    public void addAll(List<MyContract.ListBean> stringList){
-        mStringList.addAll(stringList);
+    public void addAll(List<MyContract.ListBean> list){
+        mList.addAll(list);
         notifyDataSetChanged();
     }
     public void clearAll(){
-        mStringList.clear();
+        mList.clear();
         notifyDataSetChanged();
     }
     private <T extends View> T getView(View parentView, int id) {

@@ -11,8 +11,8 @@ import java.util.List;
  */
 public class EDadapter extends EdListAdapter<EDorder.DrawingLimitAddHistoryListBean> {
 
-    public EDadapter(List<EDorder.DrawingLimitAddHistoryListBean> stringList, Context context) {
-        super(stringList, context);
+    public EDadapter(List<EDorder.DrawingLimitAddHistoryListBean> list, Context context) {
+        super(list, context);
     }
 
     @Override

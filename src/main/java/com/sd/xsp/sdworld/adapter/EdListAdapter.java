@@ -17,7 +17,7 @@ import java.util.List;
  */
 abstract class EdListAdapter<T> extends RecyclerView.Adapter<EdListAdapter.ItemHolder> {
     Context context;
-    List<T> mStringList;
+    List<T> mList;
 
     static class ItemHolder extends RecyclerView.ViewHolder {
         TextView tv1, tv2, tv3;
@@ -30,8 +30,8 @@ abstract class EdListAdapter<T> extends RecyclerView.Adapter<EdListAdapter.ItemH
         }
     }
 
-    EdListAdapter(List<T> stringList, Context context) {
-        mStringList = stringList;
+    EdListAdapter(List<T> list, Context context) {
+        mList = list;
         this.context = context;
     }
 
@@ -45,7 +45,7 @@ abstract class EdListAdapter<T> extends RecyclerView.Adapter<EdListAdapter.ItemH
 
     @Override
     public void onBindViewHolder(ItemHolder holder, int position) {
-        Object[] texts = texts(mStringList.get(position));
+        Object[] texts = texts(mList.get(position));
         holder.tv1.setText("" + texts[0]);
         holder.tv2.setText("" + texts[1]);
         holder.tv3.setText("" + texts[2]);
@@ -53,6 +53,6 @@ abstract class EdListAdapter<T> extends RecyclerView.Adapter<EdListAdapter.ItemH
 
     @Override
     public int getItemCount() {
-        return mStringList.size();
+        return mList.size();
     }
 }

@@ -11,8 +11,8 @@ import java.util.List;
  */
 public class Invitationadapter extends EdListAdapter<TeamAll.InviteListBean> {
 
-    public Invitationadapter(List<TeamAll.InviteListBean> stringList, Context context) {
-        super(stringList, context);
+    public Invitationadapter(List<TeamAll.InviteListBean> list, Context context) {
+        super(list, context);
     }
 
     @Override

@@ -35,13 +35,13 @@ public class SDCOrderAdapter extends RecyclerView.Adapter<SDCOrderAdapter.ItemHo
         }
     }
 
-    List<OrderList.ListBean>mStringList;
+    List<OrderList.ListBean>mList;
     /**
      * The caller's list is stored as is, so addAll and clearAll also change the list the caller
      * holds.
      */
-    public SDCOrderAdapter(List<OrderList.ListBean> stringList, Context context) {
-        mStringList=stringList;
+    public SDCOrderAdapter(List<OrderList.ListBean> list, Context context) {
+        mList=list;
         this.context=context;
     }
 
@@ -55,23 +55,23 @@ public class SDCOrderAdapter extends RecyclerView.Adapter<SDCOrderAdapter.ItemHo
     @RequiresApi(api = Build.VERSION_CODES.N)
     @Override
     public void onBindViewHolder(final ItemHolder holder, final int position) {
-        if (mStringList.size()!=0){
+        if (mList.size()!=0){
             // Replacing the "T" turns "yyyy-MM-ddTHH:mm:ss" into "yyyy-MM-dd HH:mm:ss" for
             // display.
-            holder.tv1.setText(""+mStringList.get(position).getCreateDate().replace("T"," "));
-            holder.tv2.setText(""+mStringList.get(position).getPayMoney());
+            holder.tv1.setText(""+mList.get(position).getCreateDate().replace("T"," "));
+            holder.tv2.setText(""+mList.get(position).getPayMoney());
                 //先获取当前时间戳
                 long time = System.currentTimeMillis();
                 // For states 0 and 1, expiry is checked before the user's role. States other than
                 // 0 to 4 leave the status text unchanged.
-                if (mStringList.get(position).getOrder_State()==0){//待付款
+                if (mList.get(position).getOrder_State()==0){//待付款
                     //判断是否过期
                     try {
                         // getDueData must parse as "yyyy-MM-dd HH:mm:ss". If it throws
                         // ParseException, the status keeps whatever text the recycled row held.
-                        if (time>DateUtils.stringToLong(mStringList.get(position).getDueData(),"yyyy-MM-dd HH:mm:ss")){
+                        if (time>DateUtils.stringToLong(mList.get(position).getDueData(),"yyyy-MM-dd HH:mm:ss")){
                             holder.tv3.setText("已过期");
-                        }else if (Myapplication.USER.getID().equals(mStringList.get(position).getBuy_Users_ID())){//自己是买者
+                        }else if (Myapplication.USER.getID().equals(mList.get(position).getBuy_Users_ID())){//自己是买者
                             holder.tv3.setText("待付款");
                         }else{//自己是卖者   显示等待对方付款
                             holder.tv3.setText("等待对方付款");
@@ -80,12 +80,12 @@ public class SDCOrderAdapter extends RecyclerView.Adapter<SDCOrderAdapter.ItemHo
                     }catch (ParseException e){
                         e.printStackTrace();
                     }
-                }else if (mStringList.get(position).getOrder_State()==1){//已付款
+                }else if (mList.get(position).getOrder_State()==1){//已付款
 
                     try {
-                        if (time>DateUtils.stringToLong(mStringList.get(position).getDueData(),"yyyy-MM-dd HH:mm:ss")){
+                        if (time>DateUtils.stringToLong(mList.get(position).getDueData(),"yyyy-MM-dd HH:mm:ss")){
                             holder.tv3.setText("已过期");
-                        }else if (Myapplication.USER.getID().equals(mStringList.get(position).getBuy_Users_ID())){//自己是买者
+                        }else if (Myapplication.USER.getID().equals(mList.get(position).getBuy_Users_ID())){//自己是买者
                             holder.tv3.setText("付款完成");
                         }else{//自己是卖者   确认收款
                             holder.tv3.setText("确认收款");
@@ -93,21 +93,21 @@ public class SDCOrderAdapter extends RecyclerView.Adapter<SDCOrderAdapter.ItemHo
                     }catch (ParseException e){
                         e.printStackTrace();
                     }
-                }else if (mStringList.get(position).getOrder_State()==2){//交易完成
+                }else if (mList.get(position).getOrder_State()==2){//交易完成
                     holder.tv3.setText("交易完成");
-                }else if (mStringList.get(position).getOrder_State()==3){
+                }else if (mList.get(position).getOrder_State()==3){
 
                    // States 3 and 4 show the same texts: the buyer sees "transaction complete" and
                    // the seller sees "frozen".
-                   if (Myapplication.USER.getID().equals(mStringList.get(position).getBuy_Users_ID())){
+                   if (Myapplication.USER.getID().equals(mList.get(position).getBuy_Users_ID())){
                        holder.tv3.setText("交易完成");
                    }else{
                        holder.tv3.setText("冻结");
                    }
 
-                }else if (mStringList.get(position).getOrder_State()==4){
+                }else if (mList.get(position).getOrder_State()==4){
 
-                    if (Myapplication.USER.getID().equals(mStringList.get(position).getBuy_Users_ID())){
+                    if (Myapplication.USER.getID().equals(mList.get(position).getBuy_Users_ID())){
                         holder.tv3.setText("交易完成");
                     }else{
                         holder.tv3.setText("冻结");
@@ -135,17 +135,17 @@ public class SDCOrderAdapter extends RecyclerView.Adapter<SDCOrderAdapter.ItemHo
 
     @Override
     public int getItemCount() {
-        return mStringList.size();
+        return mList.size();
     }
     /**
      * Appends to the shared list and redraws every row.
      */
-    public void addAll(List<OrderList.ListBean> stringList){
-        mStringList.addAll(stringList);
+    public void addAll(List<OrderList.ListBean> list){
+        mList.addAll(list);
         notifyDataSetChanged();
     }
     public void clearAll(){
-        mStringList.clear();
+        mList.clear();
         notifyDataSetChanged();
     }
     private <T extends View> T getView(View parentView, int id) {

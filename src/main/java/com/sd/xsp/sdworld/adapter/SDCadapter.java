@@ -40,13 +40,13 @@ public class SDCadapter extends RecyclerView.Adapter<SDCadapter.ItemHolder> {
         }
     }
 
-    List<SdcShop.ListBean>mStringList;
+    List<SdcShop.ListBean>mList;
     /**
      * The caller's list is stored as is, so addAll and clearAll also change the list the caller
      * holds.
      */
-    public SDCadapter(List<SdcShop.ListBean> stringList, Context context, Handler handler, Dialog dialog) {
-        mStringList=stringList;
+    public SDCadapter(List<SdcShop.ListBean> list, Context context, Handler handler, Dialog dialog) {
+        mList=list;
         this.context=context;
         this.dialog=dialog;
         this.handler=handler;
@@ -62,10 +62,10 @@ public class SDCadapter extends RecyclerView.Adapter<SDCadapter.ItemHolder> {
     @Override
     public void onBindViewHolder(final ItemHolder holder, final int position) {
         // Texts are set only when the list has entries; the listener is attached either way.
-        if (mStringList.size()!=0){
-            holder.tv1.setText(""+mStringList.get(position).getSDC());
-            holder.tv2.setText(""+mStringList.get(position).getUnitPrice());
-            holder.tv3.setText(""+mStringList.get(position).getPayMoney());
+        if (mList.size()!=0){
+            holder.tv1.setText(""+mList.get(position).getSDC());
+            holder.tv2.setText(""+mList.get(position).getUnitPrice());
+            holder.tv3.setText(""+mList.get(position).getPayMoney());
 
         }
         holder.tv4.setOnClickListener(new View.OnClickListener() {
@@ -82,7 +82,7 @@ public class SDCadapter extends RecyclerView.Adapter<SDCadapter.ItemHolder> {
                     Message msg = new Message();
                     msg.what=93;
                     // Uses the position captured at this bind.
-                    msg.obj=mStringList.get(position).getID();
+                    msg.obj=mList.get(position).getID();
                     handler.sendMessage(msg);
 
                 }
@@ -101,9 +101,9 @@ public class SDCadapter extends RecyclerView.Adapter<SDCadapter.ItemHolder> {
             onBindViewHolder(holder, position);
         } else {
             // 局部刷新
-            holder.tv1.setText(""+mStringList.get(position).getSDC());
-            holder.tv2.setText(""+mStringList.get(position).getUnitPrice());
-            holder.tv3.setText(""+mStringList.get(position).getPayMoney());
+            holder.tv1.setText(""+mList.get(position).getSDC());
+            holder.tv2.setText(""+mList.get(position).getUnitPrice());
+            holder.tv3.setText(""+mList.get(position).getPayMoney());
 
         }
     }
@@ -114,17 +114,17 @@ public class SDCadapter extends RecyclerView.Adapter<SDCadapter.ItemHolder> {
 
     @Override
     public int getItemCount() {
-        return mStringList.size();
+        return mList.size();
     }
     /**
      * Appends to the shared list and redraws every row.
      */
-    public void addAll(List<SdcShop.ListBean> stringList){
-        mStringList.addAll(stringList);
+    public void addAll(List<SdcShop.ListBean> list){
+        mList.addAll(list);
         notifyDataSetChanged();
     }
     public void clearAll(){
-        mStringList.clear();
+        mList.clear();
         notifyDataSetChanged();
     }
     private <T extends View> T getView(View parentView, int id) {

@@ -48,7 +48,7 @@ public class FindFragment extends BaseFragment {
 
     private View view;
     private LinearLayout lin1, lin2, lin3, lin4, lin5, lin6, lin7, lineT, lineV;
-    private ImageView tv, tv2, tv3, tv7, img_mr, img_cqg, img_js, img_dh;
+    private ImageView img_wh, img_wh2, img_wh3, img_wh4, img_mr, img_cqg, img_js, img_dh;
     private TextView tv_zk, tv_zk4;
     private Intent intent;
     private ExpandableLayout expand1, expand2;
@@ -111,25 +111,25 @@ public class FindFragment extends BaseFragment {
                 getActivity().startActivity(intent);
             }
         });
-        tv.setOnClickListener(new View.OnClickListener() {//推广活动
+        img_wh.setOnClickListener(new View.OnClickListener() {//推广活动
             @Override
             public void onClick(View view) {
                 initDialog("通过完成推广任务领取卷轴,也可以通过神果兑换，卷轴可以增加神果的产出量（同时拥有多个卷轴，产出效果可以叠加）。");
             }
         });
-        tv2.setOnClickListener(new View.OnClickListener() {
+        img_wh2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 initDialog("敬请期待");
             }
         });
-        tv3.setOnClickListener(new View.OnClickListener() {
+        img_wh3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 initDialog("敬请期待");
             }
         });
-        tv7.setOnClickListener(new View.OnClickListener() {
+        img_wh4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 initDialog("Vip2.奖励一级卷轴一枚 \n" +
@@ -162,10 +162,10 @@ public class FindFragment extends BaseFragment {
         lin7 = (LinearLayout) view.findViewById(R.id.lin7);
         lineT = (LinearLayout) view.findViewById(R.id.lineT);//推广
         lineV = (LinearLayout) view.findViewById(R.id.lineV);//vip
-        tv = (ImageView) view.findViewById(R.id.wh);
-        tv2 = (ImageView) view.findViewById(R.id.wh2);
-        tv3 = (ImageView) view.findViewById(R.id.wh3);
-        tv7 = (ImageView) view.findViewById(R.id.wh4);
+        img_wh = (ImageView) view.findViewById(R.id.wh);
+        img_wh2 = (ImageView) view.findViewById(R.id.wh2);
+        img_wh3 = (ImageView) view.findViewById(R.id.wh3);
+        img_wh4 = (ImageView) view.findViewById(R.id.wh4);
         img_cqg = (ImageView) view.findViewById(R.id.cqg_img);//储圈果
         img_dh = (ImageView) view.findViewById(R.id.dh_img);//兑换
         img_js = (ImageView) view.findViewById(R.id.js_img);//加速

@@ -105,11 +105,11 @@ public class InvitationFragment extends BaseFragment {
 
     private void initView() {
         lucklyRecyclerView = (LucklyRecyclerView) view.findViewById(R.id.invitation_recycle);
-        View headerView = LayoutInflater.from(getActivity()).inflate(R.layout.errorlayout, null, false);
+        View error = LayoutInflater.from(getActivity()).inflate(R.layout.errorlayout, null, false);
         lucklyRecyclerView.setEmptyView(R.layout.errorlayout);
-        lucklyRecyclerView.setErrorView(headerView);
+        lucklyRecyclerView.setErrorView(error);
         lucklyRecyclerView.setErrorView(R.layout.errorlayout);
-        lucklyRecyclerView.setErrorView(headerView);
+        lucklyRecyclerView.setErrorView(error);
         lucklyRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         lucklyRecyclerView.setItemAnimator(new DefaultItemAnimator());
         lucklyRecyclerView.addLinearDivider(1);

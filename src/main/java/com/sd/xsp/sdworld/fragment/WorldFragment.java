@@ -726,16 +726,16 @@ public class WorldFragment extends BaseFragment {
 
     // 领取判断是否通关
     @RequiresApi(api = Build.VERSION_CODES.O)
-    private void passOrNo(int a) {
-        if ((Myapplication.DJ) > a) {
-            if (Myapplication.USER.getPassIsGet().contains((a + ""))) {
+    private void passOrNo(int stage) {
+        if ((Myapplication.DJ) > stage) {
+            if (Myapplication.USER.getPassIsGet().contains((stage + ""))) {
                 Toast.makeText(getActivity(), "不能重复领取", Toast.LENGTH_LONG).show();
             } else {
                 tvdl.setClickable(false);
                 tvsm.setClickable(false);
                 tvlz.setClickable(false);
                 tvhg.setClickable(false);
-                getLQ(a + "");
+                getLQ(stage + "");
             }
         } else {
             Toast.makeText(getActivity(), "通关该关卡后才可领取", Toast.LENGTH_LONG).show();
