@@ -79,7 +79,7 @@ public class LucklyRecyclerViewTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
-    // issue 11, 6: a first page that fits on the screen never scrolls; a drag that ends there loads more
+    // a first page that fits on the screen never scrolls; a drag that ends there loads more
     @Test
     public void aDragOnAShortFirstPageLoadsMore() {
         show(5);

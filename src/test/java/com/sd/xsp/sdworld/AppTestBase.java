@@ -193,7 +193,7 @@ public abstract class AppTestBase {
     }
 
     /**
-     * Issue 20, 8 and issue 21, 9, 13, 18: a load-more that fails ends its footer, and the next one
+     * A load-more that fails ends its footer, and the next one
      * asks for the same page again; waits for its rows.
      */
     protected static void failedPageIsAskedAgain(android.view.View lucky) {

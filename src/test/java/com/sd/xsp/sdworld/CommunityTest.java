@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 15 and 16: the Community tab and the invitation lists it opens. */
+/** The Community tab and the invitation lists it opens. */
 public class CommunityTest extends AppTestBase {
 
     /** Registers n accounts invited by inviter; returns their accounts. */

@@ -25,7 +25,7 @@ import backend.StandInServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 17 and 18: the Find and Profit tabs. */
+/** The Find and Profit tabs. */
 public class FindTest extends AppTestBase {
 
     private static String cell(LinearLayout row, int... path) {

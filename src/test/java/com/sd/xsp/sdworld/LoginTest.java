@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1 and 2: login on the launcher screen, and registering by sliding LockView. */
+/** Login on the launcher screen, and registering by sliding LockView. */
 public class LoginTest extends AppTestBase {
 
     @Test

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 3-6 of MainActivity, and the mends of issue 7 items 2 and 3 and issue 20 item 7. */
+/** MainActivity: its tabs, the intro dialog, the back key and the gold offered for the time away. */
 public class MainActivityTest extends AppTestBase {
 
     private static List<Dialog> shown(Class<? extends Dialog> type) {
@@ -81,7 +81,7 @@ public class MainActivityTest extends AppTestBase {
         eachTabAlone(registerAndLogin());
     }
 
-    // issue 20, 7: a recreated activity takes back the tabs it restores and adds no second world
+    // a recreated activity takes back the tabs it restores and adds no second world
     @Test
     public void aRecreatedMainShowsEachTabAlone() {
         registerAndLogin();
@@ -107,7 +107,7 @@ public class MainActivityTest extends AppTestBase {
         assertEquals(null, Myapplication.ID);
     }
 
-    // issue 7 items 2 and 3: the time of this start is stored; the amount collected is the amount shown
+    // the time of this start is stored; the amount collected is the amount shown
     @Test
     public void offlineGoldIsOfferedAnHourLaterAndCollectedAsShown() {
         long last = System.currentTimeMillis() - 2 * 3600 * 1000L - 30000;
@@ -127,7 +127,7 @@ public class MainActivityTest extends AppTestBase {
         assertEquals("240", text(main, R.id.tv_jb));
     }
 
-    // issue 7 item 2: without a stored time nothing is offered, and this start's time is stored
+    // without a stored time nothing is offered, and this start's time is stored
     @Test
     public void aStartStoresTheServerTime() {
         registerAndLogin();

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 19: the My tab. */
+/** The My tab. */
 public class MyTest extends AppTestBase {
 
     @Test

@@ -11,7 +11,7 @@ import org.robolectric.Robolectric;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 20: the notice screen (reached from My's xtgg_img, see MyTest) and its two entries. */
+/** The notice screen (reached from My's xtgg_img, see MyTest) and its two entries. */
 public class NoticeTest extends AppTestBase {
 
     private static void opens(NoticeActivity notice, int entry, String title, String start) {

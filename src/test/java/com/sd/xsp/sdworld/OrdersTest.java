@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 23-25: my orders (MyListActivity), payment (PayActivity) and order details (OrderInfoActivity). */
+/** My orders (MyListActivity), payment (PayActivity) and order details (OrderInfoActivity). */
 public class OrdersTest extends AppTestBase {
     private static final long HOUR = 3600 * 1000L;
 

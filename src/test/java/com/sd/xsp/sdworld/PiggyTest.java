@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 21: the piggy bank (my scrolls) and buying a scroll in ContractActivity. */
+/** The piggy bank (my scrolls) and buying a scroll in ContractActivity. */
 public class PiggyTest extends AppTestBase {
 
     @Test

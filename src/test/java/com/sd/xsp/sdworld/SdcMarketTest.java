@@ -19,7 +19,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 22: the SDC market in ShopActivity (SDCFragment): list, search, refresh, more, buy requests, selling. */
+/** The SDC market in ShopActivity (SDCFragment): list, search, refresh, more, buy requests, selling. */
 public class SdcMarketTest extends AppTestBase {
 
     static ShopActivity openShop(String account) {
@@ -89,7 +89,7 @@ public class SdcMarketTest extends AppTestBase {
         assertEquals("2.2", text(row, R.id.item_sdc_tv2));
         assertEquals("22.0", text(row, R.id.item_sdc_tv3));
 
-        qg = askDialog(shop);  // a new dialog posts the multiple it shows (issue 11, 3), and nothing while empty
+        qg = askDialog(shop);  // a new dialog posts the multiple it shows, and nothing while empty
         Dialog second = latestDialog();
         ShadowToast.reset();
         qg.findViewById(R.id.qg_img_tj).performClick();
@@ -125,10 +125,10 @@ public class SdcMarketTest extends AppTestBase {
         assertEquals(10, count(list));
 
         failedPageIsAskedAgain(list);
-        assertEquals(11, count(list));  // the search still holds for the next page (issue 21, 14)
+        assertEquals(11, count(list));  // the search still holds for the next page
         assertEquals("11.0", text(row(list, 10), R.id.item_sdc_tv1));
 
-        shop.findViewById(R.id.img_qg).performClick();  // a new search starts at page 1 (issue 21, 11)
+        shop.findViewById(R.id.img_qg).performClick();  // a new search starts at page 1
         waitFor(() -> !latestDialog().isShowing());
         assertEquals(10, count(list));
         assertEquals("1.0", text(row(list, 0), R.id.item_sdc_tv1));

@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 26: the wallet (WalletsActivity with EdFragment): quota options, buying quota, its history and its pages. */
+/** The wallet (WalletsActivity with EdFragment): quota options, buying quota, its history and its pages. */
 public class WalletTest extends AppTestBase {
 
     private static WalletsActivity openWallet(MainActivity main) {

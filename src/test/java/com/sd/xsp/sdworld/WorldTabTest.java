@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 7-9: the World tab's music, gold per minute, stage and experience. */
+/** The World tab's music, gold per minute, stage and experience. */
 public class WorldTabTest extends AppTestBase {
 
     private static String text(MainActivity main, int id) {
@@ -59,7 +59,7 @@ public class WorldTabTest extends AppTestBase {
         main.findViewById(R.id.jbc).performClick();
         waitFor(() -> "1060".equals(text(main, R.id.tv_jb)));
         assertEquals(1060.0, server.account(account).Gold, 0);
-        assertEquals(1060.0, Myapplication.capital.getGold(), 0);  // what the shop checks (issue 11, 1)
+        assertEquals(1060.0, Myapplication.capital.getGold(), 0);  // what the shop checks
         assertEquals("0.0", text(main, R.id.tv_rise));
 
         server.account(account).Gold += 9000;

@@ -12,7 +12,7 @@ import org.robolectric.Robolectric;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 28: the titled screens. */
+/** The titled screens. */
 public class ScreensTest extends AppTestBase {
 
     @Test

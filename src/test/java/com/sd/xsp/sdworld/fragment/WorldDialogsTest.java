@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 10-14: the World tab's wheel, shop, backpack, stage-pass rewards and stage pager. */
+/** The World tab's wheel, shop, backpack, stage-pass rewards and stage pager. */
 public class WorldDialogsTest extends AppTestBase {
     private StandInServer.User user;
 
@@ -177,7 +177,7 @@ public class WorldDialogsTest extends AppTestBase {
         assertEquals("领取成功", toast());
     }
 
-    // stages 1-3 passed (stage 4 open), stage 1 taken; each row claims and marks its own stage (issue 7, mend 4)
+    // stages 1-3 passed (stage 4 open), stage 1 taken; each row claims and marks its own stage
     @Test
     public void stagePassRewardsClaimOnceAfterPassing() {
         Dialog task = open(world(u -> {

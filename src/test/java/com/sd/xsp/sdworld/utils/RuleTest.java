@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.fail;
 
-/** Job 27: the request envelopes and the SHA-1 signature. */
+/** The request envelopes and the SHA-1 signature. */
 @RunWith(RobolectricTestRunner.class)
 public class RuleTest {
 
