@@ -74,6 +74,7 @@ public class MainActivityTest extends AppTestBase {
             assertTrue(types[i].isInstance(visible.get(0)));
         }
         assertEquals(5, main.getSupportFragmentManager().getFragments().size());
+        waitFor(() -> !text(main, R.id.pro_tv).isEmpty());  // My's last reply, so that none lands in the next test
     }
 
     @Test
@@ -87,6 +88,7 @@ public class MainActivityTest extends AppTestBase {
         registerAndLogin();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         tap(controller.get(), R.id.rl_main_my);
+        waitFor(() -> !text(controller.get(), R.id.pro_tv).isEmpty());
         controller.recreate();
         eachTabAlone(controller.get());
     }
